@@ -1,0 +1,9 @@
+package com.landavik.content.booking;
+
+/**
+ * Travel modes available for booking directions.
+ */
+public enum BookingDirectionsTravelMode {
+    Driving,
+    Walking
+}
