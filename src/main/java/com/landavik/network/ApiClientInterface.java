@@ -90,6 +90,9 @@ public interface ApiClientInterface {
     @POST("booking")
     Single<Response<TripIdModel>> createBooking(@Body CreateBookingQuery createBookingQuery);
 
+    @GET("booking/{bookingOrderId}")
+    Single<Response<BookingModel>> getBooking(@Path("bookingOrderId") String bookingOrderId);
+
     @PUT("booking/{bookingOrderId}")
     Single<Response<Void>> updateBooking(@Path("bookingOrderId") String bookingOrderId, @Body CreateBookingQuery createBookingQuery);
 

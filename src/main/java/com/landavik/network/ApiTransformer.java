@@ -89,7 +89,7 @@ public class ApiTransformer {
     <A> Single<ApiResponse<A>> fromResponse(Single<Response<A>> response) {
         // Unlike the Flowable variant, this path does not clear the user's authorization on a 401.
         return response
-                .onErrorResumeNext(e -> handleNetworkException(e).firstOrError())
+                .onErrorResumeNext(e -> this.<A>handleNetworkException(e).firstOrError())
                 .map(this::fromResponse);
     }
 

@@ -7,6 +7,7 @@ import com.landavik.api.entity.Feedback;
 import com.landavik.api.entity.FleetResponse;
 import com.landavik.api.entity.PaymentType;
 import com.landavik.api.entity.UserResponseModel;
+import com.landavik.application.TokenCredentials;
 import com.landavik.application.UserCredentials;
 import com.landavik.booking.BookingLocation;
 import com.landavik.booking.BookingOrder;
@@ -391,7 +392,7 @@ public class RestClient implements ClientApi {
         String phoneNumberAsString = PhoneNumbersHelper.formatPhoneNumberAsE164(phoneNumber);
         return apiClientInterface.requestUserVerification(phoneNumberAsString)
                 .compose(this.apiTransformer::fromResponse)
-                .map(response -> {
+                .<RxEvent<UserVerificationHandler>>map(response -> {
                     // Every outcome is wrapped as an event for the handler instead of an error.
                     // Quota warnings parse the error payload to report the quota state; every
                     // other failure, including a failed send and any stream error, goes to
@@ -428,7 +429,7 @@ public class RestClient implements ClientApi {
         // collected back into a list, so an empty response gives an empty list.
         return apiClientInterface
             .getFavorites()
-            .compose(apiTransformer::<FavoritesApiResponse>fromResponse)
+            .compose(apiTransformer::<List<FavoriteAddressJsonModel>>fromResponse)
             .map(AddressTransformer::unpackListResponse)
             .flatMapIterable(l -> l)
             .map(FavoriteAddressJsonModel::convert)
@@ -439,7 +440,7 @@ public class RestClient implements ClientApi {
     public Single<FavoriteAddress> addFavorite(@Nonnull Address address, FavoriteAddress.Scope scope) {
         // Favourites are sent with an empty string for the second model field.
         return apiClientInterface.addFavorite(new FavoriteAddressJsonModel(address, "", scope))
-            .compose(apiTransformer::<FavoritesApiResponse>fromResponse)
+            .compose(apiTransformer::<FavoriteAddressJsonModel>fromResponse)
             .map(AddressTransformer::unpackResponse)
             .map(FavoriteAddressJsonModel::convert)
             .singleOrError();
@@ -448,7 +449,7 @@ public class RestClient implements ClientApi {
     @Override
     public Single<FavoriteAddress> updateFavorite(@Nonnull FavoriteAddress address, @Nonnull FavoriteAddress.Scope scope) {
         return apiClientInterface.updateFavorite(address.id(), new FavoriteAddressJsonModel(address.toAddress(), "", scope))
-            .compose(apiTransformer::<FavoritesApiResponse>fromResponse)
+            .compose(apiTransformer::<FavoriteAddressJsonModel>fromResponse)
             .map(AddressTransformer::unpackResponse)
             .map(FavoriteAddressJsonModel::convert)
             .singleOrError();
@@ -602,7 +603,7 @@ public class RestClient implements ClientApi {
         // The first two arguments are the Facebook and Google tokens in that order; only the one
         // for the chosen provider is set and the other is null.
         return apiClientInterface.socialLogin(null, token, UserIDType.GOOGLE.toString())
-            .compose(apiTransformer::<UserCredentials>fromResponse)
+            .compose(apiTransformer::<TokenCredentials>fromResponse)
             .map( r -> {
                 // A bad request flagged as user not connected is surfaced as its own exception so
                 // callers can offer account creation. Every other failure becomes a plain
@@ -623,7 +624,7 @@ public class RestClient implements ClientApi {
     @Override
     public Single<UserCredentials> loginFacebook(String token) {
         return apiClientInterface.socialLogin(token, null, UserIDType.FACEBOOK.toString())
-            .compose(apiTransformer::<UserCredentials>fromResponse)
+            .compose(apiTransformer::<TokenCredentials>fromResponse)
             .map( r -> {
                 // Same handling as the Google login: a not-connected user gets a dedicated
                 // exception, and all other failures become a RuntimeException.
@@ -660,7 +661,7 @@ public class RestClient implements ClientApi {
         // The NoAuth variant creates a fresh account, while the variant without that suffix below
         // converts the current anonymous account.
         return apiClientInterface.socialCreateNoAuth(null, token, UserIDType.GOOGLE.toString())
-            .compose(apiTransformer::<UserCredentials>fromResponse)
+            .compose(apiTransformer::<TokenCredentials>fromResponse)
             .map( r -> {
                 if (!r.isSuccessful()) {
                     throw new RuntimeException(r.getErrorMessage());
@@ -673,7 +674,7 @@ public class RestClient implements ClientApi {
     @Override
     public Single<UserCredentials> createUserGoogleFromAnonymousAccount(String token) {
         return apiClientInterface.socialCreate(null, token, UserIDType.GOOGLE.toString())
-            .compose(apiTransformer::<UserCredentials>fromResponse)
+            .compose(apiTransformer::<TokenCredentials>fromResponse)
             .map( r -> {
                 if (!r.isSuccessful()) {
                     throw new RuntimeException(r.getErrorMessage());
@@ -686,7 +687,7 @@ public class RestClient implements ClientApi {
     @Override
     public Single<UserCredentials> createUserFacebook(String token) {
         return apiClientInterface.socialCreateNoAuth(token, null, UserIDType.FACEBOOK.toString())
-            .compose(apiTransformer::<UserCredentials>fromResponse)
+            .compose(apiTransformer::<TokenCredentials>fromResponse)
             .map( r -> {
                 if (!r.isSuccessful()) {
                     throw new RuntimeException(r.getErrorMessage());
@@ -699,7 +700,7 @@ public class RestClient implements ClientApi {
     @Override
     public Single<UserCredentials> createUserFacebookFromAnonymousAccount(String token) {
         return apiClientInterface.socialCreate(token, null, UserIDType.FACEBOOK.toString())
-            .compose(apiTransformer::<UserCredentials>fromResponse)
+            .compose(apiTransformer::<TokenCredentials>fromResponse)
             .map( r -> {
                 if (!r.isSuccessful()) {
                     throw new RuntimeException(r.getErrorMessage());
@@ -923,7 +924,7 @@ public class RestClient implements ClientApi {
         }
         query.collisionToken = order.calculateCollisionToken();
         // When no payment info is required an empty map is sent, never null.
-        query.fieldList = order.requiresPaymentInfo() ? order.getRequiredPaymentInfo() : new HashMap<String,String>();
+        query.fieldList = order.requiresPaymentInfo() ? order.getRequiredPaymentInfo() : new HashMap<>();
 
         // add payment id and device data only if a payment method is set
         if(order.hasPaymentMethod()) {

@@ -200,7 +200,7 @@ public class RealmUserRepository implements UserRepository {
 
         RealmCustomField realmCustomField = new RealmCustomField();
 
-        String id = customField.getId();
+        int id = customField.getId();
         realmCustomField.realmSet$id(id);
 
         String label = customField.getLabel();
@@ -278,7 +278,7 @@ public class RealmUserRepository implements UserRepository {
             List<CustomField> customFields = new ArrayList<>();
             for(RealmCustomField realmCustomField : realmCustomFields) {
 
-                String id = realmCustomField.realmGet$id();
+                int id = realmCustomField.realmGet$id();
                 String label = realmCustomField.realmGet$label();
                 String value = realmCustomField.realmGet$value();
                 boolean isLocked = realmCustomField.realmGet$locked();

@@ -241,4 +241,7 @@ public class RealmBooking extends RealmObject {
         return deliveryCompany.realmDriver != null ? new DriverModel(deliveryCompany.realmDriver.rating, deliveryCompany.realmDriver.driverId) : null;
     }
 
+    public Date realmGet$orderDate() {
+        return orderDate;
+    }
 }

@@ -116,4 +116,8 @@ public class RealmPartialBooking extends RealmObject {
                 .setPrice(price)
                 .build();
     }
+
+    public void realmSet$status(String status) {
+        this.status = status;
+    }
 }

@@ -39,4 +39,8 @@ public class RealmPolylineLookup extends RealmObject {
         polylineLookup.routeCoordinates = routeCoordinates;
         return polylineLookup;
     }
+
+    public RealmList<RealmCoordinate> realmGet$routeCoordinates() {
+        return routeCoordinates;
+    }
 }

@@ -211,7 +211,7 @@ public class LocationUseCaseImpl implements LocationUseCase {
 
                     return requestLocationPermissionObservable();
                 })
-                .onErrorResumeNext(e -> Maybe.empty().cast(Location.class));
+                .onErrorResumeNext((Throwable e) -> Maybe.empty().cast(Location.class));
     }
 
     private Maybe<Location> requestLocationPermissionObservable() {

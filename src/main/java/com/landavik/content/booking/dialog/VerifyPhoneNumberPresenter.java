@@ -222,7 +222,7 @@ public class VerifyPhoneNumberPresenter implements SmsBroadcastReciever.automate
         }
 
 		// Results are delivered on the main thread because they update views.
-		Single<RxEvent> single = clientApi
+		Single<? extends RxEvent> single = clientApi
 				.requestUserVerification(phoneNumber)
 				.observeOn(AndroidSchedulers.mainThread());
 

@@ -291,7 +291,7 @@ public class BookingTransformer {
                 }
                 return Single.error(new BookingError(BookingError.Type.ErrorGeneric));
             }
-        }).map(model -> model).onErrorResumeNext(throwable -> {
+        }).<Booking>map(model -> model).onErrorResumeNext(throwable -> {
             BookingError err = new BookingError(BookingError.Type.ErrorGeneric);
             err.initCause(throwable);
             return Single.error(err);

@@ -20,7 +20,7 @@ import com.landavik.error.Inform;
  * Base holder; each subclass overrides only the onBind for its own item type. Any other item type
  * reaches these defaults, which report the mismatch through Inform instead of rendering.
  */
-public abstract class DetailItemViewHolder implements DetailListItem.Binder {
+public abstract class DetailItemViewHolder<T> implements DetailListItem.Binder {
 
     private View itemView;
     /**
@@ -100,8 +100,8 @@ public abstract class DetailItemViewHolder implements DetailListItem.Binder {
     public void onBind(DetailEditBookingListItem item) {}
 
     /**
-     * Also a silent no-op; no holder shown overrides it, so a voucher item bound here shows
-     * nothing and raises no error.
+     * Also a silent no-op; only DetailVoucherViewHolder overrides it, so a voucher item bound
+     * to another holder shows nothing and raises no error.
      */
     @Override
     public void onBind(DetailVoucherOptionListItem item) {}
