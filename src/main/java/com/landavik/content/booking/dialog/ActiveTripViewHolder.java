@@ -76,4 +76,8 @@ class ActiveTripViewHolder extends RecyclerView.ViewHolder {
                 BookingTripDetailsStatus.builder(translate).create(booking);
         return bookingTripDetailsStatus.getTitle();
     }
+
+    interface TripClickListener {
+        void onClick(TripId tripId);
+    }
 }

@@ -260,7 +260,7 @@ public class BookingTransformer {
     /**
      * A null voucher model maps to a null voucher. A non-null model whose value is null throws.
      */
-    private Voucher intoVoucher(VoucherModel voucherModel) {
+    public static Voucher intoVoucher(VoucherModel voucherModel) {
         if (voucherModel == null) {
             return null;
         }

@@ -1,0 +1,130 @@
+package com.landavik;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.landavik.backend.BackendServer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Runs the app as Android would: the backend on the app's base URL, the manifest's launcher
+ * activity, and each screen an activity starts.
+ */
+public final class AppHost {
+
+  private AppHost() {
+  }
+
+  public static BackendServer startBackend() throws IOException {
+    return BackendServer.start(BackendServer.DEFAULT_PORT);
+  }
+
+  /**
+   * Starts the launcher activity, waits until it has routed or shows a dialog and returns the
+   * screen that stays.
+   */
+  public static Activity launch(long timeoutMillis) {
+    Application app = RuntimeEnvironment.getApplication();
+    Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    waitUntil(() -> activity.isFinishing() || !shownDialogs().isEmpty(), timeoutMillis);
+    return follow(activity);
+  }
+
+  /**
+   * While the activity has finished, starts the screen it started.
+   */
+  public static Activity follow(Activity activity) {
+    Intent next;
+    while (activity.isFinishing()
+        && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+        && next.getComponent() != null) {
+      activity = start(next);
+    }
+    return activity;
+  }
+
+  public static Activity start(Intent intent) {
+    try {
+      Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      return activity;
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /**
+   * Runs the main looper, letting background work post back, until the condition holds.
+   */
+  public static void waitUntil(BooleanSupplier condition, long timeoutMillis) {
+    long end = System.currentTimeMillis() + timeoutMillis;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("Timed out after " + timeoutMillis + " ms");
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  /**
+   * The shown texts of the activity's window and of any dialog showing over it.
+   */
+  public static List<String> visibleTexts(Activity activity) {
+    List<String> texts = new ArrayList<>();
+    collectTexts(activity.getWindow().getDecorView(), texts);
+    for (Dialog dialog : shownDialogs()) {
+      collectTexts(dialog.getWindow().getDecorView(), texts);
+    }
+    return texts;
+  }
+
+  public static List<Dialog> shownDialogs() {
+    List<Dialog> dialogs = new ArrayList<>();
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      if (dialog.isShowing()) {
+        dialogs.add(dialog);
+      }
+    }
+    return dialogs;
+  }
+
+  private static void collectTexts(View view, List<String> texts) {
+    if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      texts.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collectTexts(((ViewGroup) view).getChildAt(i), texts);
+      }
+    }
+  }
+}
