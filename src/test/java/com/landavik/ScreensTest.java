@@ -40,8 +40,7 @@ public class ScreensTest {
             Application app = RuntimeEnvironment.getApplication();
             for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_ACTIVITIES).activities) {
-                // Social login starts the provider's sign-in at once, whose activity and meta-data
-                // the manifest does not declare.
+                // Social login has no layout of its own: it starts the provider's sign-in at once.
                 if (!info.name.startsWith("com.landavik.") || info.name.equals(SocialLoginActivity.class.getName())) {
                     continue;
                 }
