@@ -79,10 +79,10 @@ public class MenuAccountTest {
         Activity history = MenuHost.loggedInScreen(R.id.menu_history);
         RecyclerView list = history.findViewById(R.id.history_list);
         MenuHost.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        waitFor(history, "Centralstation");
+        waitFor(history, "To Bromma Airport Terminal");
         MenuHost.clickRow(list, 0);
         Activity details = next();
-        waitFor(details, "Bromma");
+        waitFor(details, "Centralstation");
     }
 
     @Test
@@ -96,8 +96,8 @@ public class MenuAccountTest {
         RecyclerView list = payments.findViewById(R.id.payment_listView);
         MenuHost.clickRow(list, list.getAdapter().getItemCount() - 1);
         MenuHost.type(view(payments, R.id.edit_payment_name_edit_text), "Work card");
-        clickText(payments, payments.getString(R.string.save));
-        MenuHost.await(() -> MenuHost.shows(payments, "Work card"));
+        MenuHost.backOnDialog();
+        waitFor(payments, "Work card");
         assertTrue(api("GET", "paymentmethod", EMAIL, PASSWORD, null).toString().contains("Work card"));
     }
 
@@ -127,7 +127,7 @@ public class MenuAccountTest {
         assertTrue(dropIn.isFinishing());
         MenuHost.returnResult(add, dropIn);
         assertTrue(add.isFinishing());
-        assertEquals(1, api("GET", "paymentmethod", EMAIL, PASSWORD, null).getAsJsonArray("PaymentMethods").size());
+        assertEquals(1, api("GET", "paymentmethod", EMAIL, PASSWORD, null).getAsJsonObject().getAsJsonArray("PaymentMethods").size());
     }
 
     @Test
@@ -153,7 +153,7 @@ public class MenuAccountTest {
         clickText(payments, payments.getString(R.string.add_button));
         RecyclerView list = payments.findViewById(R.id.vouchers_listView);
         MenuHost.await(() -> list.isShown() && list.getAdapter().getItemCount() == 1);
-        assertEquals(1, api("GET", "vouchers", EMAIL, PASSWORD, null).getAsJsonArray("Vouchers").size());
+        assertEquals(1, api("GET", "vouchers", EMAIL, PASSWORD, null).getAsJsonObject().getAsJsonArray("Vouchers").size());
     }
 
     @Test
@@ -186,10 +186,52 @@ public class MenuAccountTest {
         });
     }
 
+    @Test
+    public void j49MakesAFavouriteTheWorkAddress() throws Exception {
+        MenuHost.register(EMAIL, PASSWORD);
+        JsonObject favorite = new JsonObject();
+        favorite.addProperty("Type", "institution");
+        favorite.addProperty("AddressId", 201);
+        favorite.addProperty("StreetName", "Stockholm Centralstation");
+        favorite.addProperty("City", "Stockholm");
+        favorite.addProperty("Latitude", 59.33);
+        favorite.addProperty("Longitude", 18.0583);
+        favorite.addProperty("Scope", "favourite");
+        api("POST", "favorite", EMAIL, PASSWORD, favorite);
+        Activity favorites = MenuHost.loggedInScreen(R.id.menu_favorite);
+        waitFor(favorites, "Centralstation");
+        MenuHost.clickRow(favorites.findViewById(R.id.favorites_list), 0);
+        click(view(favorites, R.id.edit_favorites_action_work));
+        MenuHost.await(() -> favoritesOnServer().contains("\"work\""));
+    }
+
+    @Test
+    public void j50AddsAFavouriteFromASearch() throws Exception {
+        MenuHost.register(EMAIL, PASSWORD);
+        Activity favorites = MenuHost.loggedInScreen(R.id.menu_favorite);
+        click(favorites.findViewById(R.id.button_add_new_favorite));
+        Activity add = next();
+        ((android.widget.TextView) add.findViewById(R.id.add_favorite_search)).setText("Centralstation");
+        RecyclerView results = add.findViewById(R.id.add_favorite_list);
+        MenuHost.await(() -> results.getAdapter().getItemCount() > 0);
+        MenuHost.clickRow(results, 0);
+        click(view(add, R.id.edit_favorites_action_home));
+        MenuHost.await(() -> favoritesOnServer().contains("\"home\""));
+        assertTrue(favoritesOnServer().contains("Centralstation"));
+    }
+
+    private static String favoritesOnServer() {
+        try {
+            return api("GET", "favorite", EMAIL, PASSWORD, null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static int addCard() throws Exception {
         JsonObject card = new JsonObject();
         card.addProperty("Token", "tok-4111111111111111");
-        return api("POST", "paymentmethod", EMAIL, PASSWORD, card).get("Id").getAsInt();
+        return api("POST", "paymentmethod", EMAIL, PASSWORD, card).getAsJsonObject().get("Id").getAsInt();
     }
 
     private static void book(Integer... paymentId) throws Exception {
@@ -199,6 +241,7 @@ public class MenuAccountTest {
         booking.addProperty("FirstName", "Ada");
         booking.addProperty("LastName", "Berg");
         booking.addProperty("MobilePhoneNumber", "+46701234567");
+        booking.addProperty("PriceType", "metered");
         if (paymentId.length > 0) {
             booking.addProperty("PaymentId", paymentId[0]);
         }

@@ -19,6 +19,7 @@ import com.landavik.backend.BackendServer;
 import com.landavik.R;
 import com.landavik.booking.flowstate.BookingFlow;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -204,7 +205,11 @@ final class MenuHost {
     }
 
     static void waitFor(Activity activity, String text) {
-        await(() -> shows(activity, text));
+        try {
+            await(() -> shows(activity, text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown in " + AppHost.visibleTexts(activity));
+        }
     }
 
     /**
@@ -278,7 +283,7 @@ final class MenuHost {
     /**
      * Calls the backend as the user and returns the JSON answer (null if empty).
      */
-    static JsonObject api(String method, String path, String email, String password, JsonObject body) throws Exception {
+    static JsonElement api(String method, String path, String email, String password, JsonObject body) throws Exception {
         String query = "?apikey=test" + (email == null ? "" : "&u=" + URLEncoder.encode(email, StandardCharsets.UTF_8)
                 + "&pw=" + URLEncoder.encode(password, StandardCharsets.UTF_8));
         HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + BackendServer.DEFAULT_PORT
@@ -294,7 +299,7 @@ final class MenuHost {
             throw new AssertionError(method + " " + path + ": " + connection.getResponseCode());
         }
         String text = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return text.isEmpty() ? null : JsonParser.parseString(text).getAsJsonObject();
+        return text.isEmpty() ? null : JsonParser.parseString(text);
     }
 
     /**
@@ -332,6 +337,15 @@ final class MenuHost {
     static final String PASSWORD = "Secret123";
 
     static JsonObject user() throws Exception {
-        return api("GET", "user/" + EMAIL, EMAIL, PASSWORD, null);
+        return api("GET", "user/" + EMAIL, EMAIL, PASSWORD, null).getAsJsonObject();
+    }
+
+    /**
+     * Presses back on the topmost dialog.
+     */
+    static void backOnDialog() {
+        List<Dialog> dialogs = AppHost.shownDialogs();
+        dialogs.get(dialogs.size() - 1).onBackPressed();
+        settle();
     }
 }

@@ -60,8 +60,7 @@ public class MenuScreensTest {
         assertTrue(view(menu, R.id.menu_history).isShown());
         assertTrue(view(menu, R.id.menu_faq).isShown());
 
-        menu.onBackPressed();
-        MenuHost.settle();
+        click(view(menu, R.id.menu_close));
         assertTrue(menu.isFinishing());
     }
 
