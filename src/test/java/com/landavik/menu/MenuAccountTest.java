@@ -193,7 +193,10 @@ public class MenuAccountTest {
         favorite.addProperty("Type", "institution");
         favorite.addProperty("AddressId", 201);
         favorite.addProperty("StreetName", "Stockholm Centralstation");
+        favorite.addProperty("ZipCode", "111 20");
         favorite.addProperty("City", "Stockholm");
+        favorite.addProperty("CountryCode", "SE");
+        favorite.addProperty("Label", "");
         favorite.addProperty("Latitude", 59.33);
         favorite.addProperty("Longitude", 18.0583);
         favorite.addProperty("Scope", "favourite");

@@ -320,7 +320,18 @@ final class MenuHost {
      */
     static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        if (row.isClickable()) {
+            click(row);
+            return;
+        }
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 10, action, x, y, 0));
+        }
+        settle();
     }
 
     /**
