@@ -13,12 +13,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.landavik.R;
 import com.landavik.backend.BackendServer;
+import com.landavik.login.registration.UserRegistrationActivity;
 import com.landavik.payment.PaymentActivity;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The menu's account screens for a registered user: J48-J56 and J58, with their rules.
@@ -56,6 +60,20 @@ public class MenuAccountTest {
         clickText(menu, menu.getString(R.string.sign_out));
         MenuHost.await(() -> view(menu, R.id.button_login_register).isShown());
         assertTrue(!view(menu, R.id.button_profile).isShown());
+    }
+
+    @Test
+    public void withForcedLoginSigningOutLeadsToRegistration() throws Exception {
+        MenuHost.register(EMAIL, PASSWORD);
+        Activity first = MenuHost.openMenu();
+        MenuHost.logIn(first, EMAIL, PASSWORD);
+        MenuHost.leave(first);
+        backend.setClientConfig("AnonymousAccountsEnabled", false);
+        Activity menu = MenuHost.openMenu();
+        click(view(menu, R.id.button_profile));
+        clickText(menu, menu.getString(R.string.sign_out));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserRegistrationActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -141,7 +159,9 @@ public class MenuAccountTest {
         MenuHost.await(() -> list.isShown() && list.getAdapter().getItemCount() == 1);
         waitFor(payments, "50");
         MenuHost.clickRow(list, 0);
-        waitFor(payments, "50");
+        TextView price = payments.findViewById(R.id.voucher_price);
+        assertTrue(price.isShown() && price.getText().toString().contains("50"));
+        assertTrue(((TextView) payments.findViewById(R.id.voucher_expiry_date)).getText().length() > 0);
     }
 
     @Test

@@ -5,26 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.landavik.AppHost;
-import com.landavik.backend.BackendServer;
-import com.landavik.R;
-import com.landavik.booking.flowstate.BookingFlow;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import android.app.Dialog;
-import android.widget.TextView;
+import com.landavik.AppHost;
+import com.landavik.R;
+import com.landavik.backend.BackendServer;
+import com.landavik.booking.flowstate.BookingFlow;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -35,6 +38,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,7 +85,13 @@ final class MenuHost {
      * Launches the app and opens the side menu with the map's top-left button.
      */
     static Activity openMenu() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before this launch are not followed
+        }
         Activity map = AppHost.launch(TIMEOUT);
+        if (map.findViewById(R.id.top_left_map_button) == null) {
+            throw new AssertionError(map + " shows " + AppHost.visibleTexts(map));
+        }
         network(true);
         await(() -> BookingFlow.getInstance().getState() == BookingFlow.State.FROM_MAP);
         click(map.findViewById(R.id.top_left_map_button));
@@ -108,12 +118,12 @@ final class MenuHost {
     }
 
     /**
-     * Leaves the screen with back, as the user does, and runs it through pause and stop.
+     * Leaves the screen with back, as the user does, and runs it through pause, stop and destroy.
      */
     static void leave(Activity activity) {
         activity.onBackPressed();
         settle();
-        CONTROLLERS.remove(activity).pause().stop();
+        CONTROLLERS.remove(activity).pause().stop().destroy();
         settle();
     }
 
@@ -135,7 +145,7 @@ final class MenuHost {
     /**
      * Lets the app run, its clock moving on, until the condition holds.
      */
-    static void await(java.util.function.BooleanSupplier condition) {
+    static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -171,8 +181,8 @@ final class MenuHost {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 T found = find(group.getChildAt(i), type);
                 if (found != null) {
@@ -254,8 +264,8 @@ final class MenuHost {
             }
             return clickable;
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
                 View found = withText(group.getChildAt(i), text);
                 if (found != null) {
@@ -318,7 +328,7 @@ final class MenuHost {
     /**
      * Taps the list's row at the position.
      */
-    static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+    static void clickRow(RecyclerView list, int position) {
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         if (row.isClickable()) {
@@ -327,9 +337,9 @@ final class MenuHost {
         }
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
-        long time = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 10, action, x, y, 0));
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, action, x, y, 0));
         }
         settle();
     }
