@@ -9,6 +9,7 @@ import static com.landavik.menu.MenuHost.next;
 import static com.landavik.menu.MenuHost.view;
 import static com.landavik.menu.MenuHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class MenuAccountTest {
         click(view(menu, R.id.button_profile));
         clickText(menu, menu.getString(R.string.sign_out));
         MenuHost.await(() -> view(menu, R.id.button_login_register).isShown());
-        assertTrue(!view(menu, R.id.button_profile).isShown());
+        assertFalse(view(menu, R.id.button_profile).isShown());
     }
 
     @Test
@@ -145,7 +146,8 @@ public class MenuAccountTest {
         assertTrue(dropIn.isFinishing());
         MenuHost.returnResult(add, dropIn);
         assertTrue(add.isFinishing());
-        assertEquals(1, api("GET", "paymentmethod", EMAIL, PASSWORD, null).getAsJsonObject().getAsJsonArray("PaymentMethods").size());
+        assertEquals(1, api("GET", "paymentmethod", EMAIL, PASSWORD, null).getAsJsonObject()
+                .getAsJsonArray("PaymentMethods").size());
     }
 
     @Test
