@@ -1,0 +1,209 @@
+package com.landavik;
+
+import static com.landavik.login.LoginJobs.WAIT;
+import static com.landavik.login.LoginJobs.click;
+import static com.landavik.login.LoginJobs.device;
+import static com.landavik.login.LoginJobs.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.landavik.backend.BackendServer;
+import com.landavik.booking.BookingFlowActivity;
+import com.landavik.booking.PresetBookingData;
+import com.landavik.login.LoginJobs;
+import com.landavik.login.registration.UserRegistrationActivity;
+import com.landavik.onboarding.OnboardingActivity;
+import com.landavik.pushnotifications.FirebaseMessagingService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** App start, deep links and push: the jobs J01-J05 and the start rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = LoginJobs.freshStart();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Starts the splash screen with the intent and waits until it has routed or shows a dialog. */
+    private static Activity splash(Uri link) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
+        if (link != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(link);
+        }
+        Activity splash = AppHost.start(intent);
+        AppHost.waitUntil(() -> splash.isFinishing() || !AppHost.shownDialogs().isEmpty(), WAIT);
+        return splash;
+    }
+
+    @Test
+    public void firstLaunchCreatesAnAnonymousAccountAndOpensOnboarding() {
+        Activity screen = AppHost.launch(WAIT);
+
+        assertTrue(screen instanceof OnboardingActivity);
+        assertTrue(device().getAnonymousUserId() > 0);
+        assertNotNull(device().getUserCredentials());
+    }
+
+    @Test
+    public void onboardingAsksForLocationThenShowsTheTutorialAndOpensTheMap() {
+        Activity onboarding = AppHost.launch(WAIT);
+        assertTrue(onboarding instanceof OnboardingActivity);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+            shadowOf(onboarding).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        onboarding.onRequestPermissionsResult(shadowOf(onboarding).getLastRequestedPermission().requestCode,
+            new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+        AppHost.waitUntil(() -> true, 0);
+        click(onboarding, R.id.onboarding_button);
+
+        assertTrue(onboarding.isFinishing());
+        Intent map = nextStarted();
+        assertEquals(BookingFlowActivity.class.getName(), map.getComponent().getClassName());
+        assertTrue(map.getBooleanExtra(BookingFlowActivity.INTENT_EXTRA_SHOW_SPLASH_SCREEN, false));
+
+        // Onboarding is done: the next start goes straight to the map.
+        splash(null);
+        assertEquals(BookingFlowActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void createBookingLinkOpensTheMapWithPickupAndDestinationSet() {
+        splash(null);
+        nextStarted();
+        LoginJobs.device().setHasSeenOnboardingPage("LOCATION_PERMISSION");
+        LoginJobs.device().setHasSeenOnboardingPage("PICKUP_TUTORIAL");
+
+        splash(Uri.parse("https://landavik.example/create_booking?from=59.3300,18.0583&to=59.3547,17.9422"));
+
+        Intent map = nextStarted();
+        assertEquals(BookingFlowActivity.class.getName(), map.getComponent().getClassName());
+        PresetBookingData preset = (PresetBookingData) map.getSerializableExtra(BookingFlowActivity.INTENT_EXTRA_PRESET_BOOKING_DATA);
+        assertEquals(59.3300, preset.from().latitude(), 1e-6);
+        assertEquals(18.0583, preset.from().longitude(), 1e-6);
+        assertEquals(59.3547, preset.to().latitude(), 1e-6);
+        assertEquals(17.9422, preset.to().longitude(), 1e-6);
+    }
+
+    @Test
+    public void voucherLinkWithoutAnAccountOpensRegistrationForTheVoucher() {
+        splash(Uri.parse("https://landavik.page.link/?link=https://landavik.example/voucher?code%3DWELCOME50"));
+
+        Intent next = nextStarted();
+        assertEquals(UserRegistrationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("WELCOME50", next.getStringExtra(UserRegistrationActivity.INTENT_EXTRA_VOUCHER_CODE));
+        Activity registration = AppHost.start(next);
+        assertEquals(View.VISIBLE, registration.findViewById(R.id.voucher_message).getVisibility());
+    }
+
+    @Test
+    public void pushNotificationOpensTheTrip() {
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("landavik@fcm").addData("OrderId", "T42")
+            .addData("Message", "Your taxi is on its way").build());
+        service.onMessageReceived(new RemoteMessage.Builder("landavik@fcm").addData("OrderId", "T43")
+            .addData("Action", "Feedback").addData("Message", "How was your trip?").build());
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification trip = shadowOf(manager).getNotification("T42".hashCode());
+        assertEquals("Your taxi is on its way", shadowOf(trip).getContentText().toString());
+        Intent open = shadowOf(trip.contentIntent).getSavedIntent();
+        assertEquals(BookingFlowActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("T42", open.getStringExtra(BookingFlowActivity.INTENT_EXTRA_ORDER_ID));
+        assertFalse(open.hasExtra("INTENT_EXTRA_FEEDBACK_PUSH"));
+        Intent rate = shadowOf(shadowOf(manager).getNotification("T43".hashCode()).contentIntent).getSavedIntent();
+        assertEquals("T43", rate.getStringExtra(BookingFlowActivity.INTENT_EXTRA_ORDER_ID));
+        assertTrue(rate.getBooleanExtra("INTENT_EXTRA_FEEDBACK_PUSH", false));
+    }
+
+    @Test
+    public void outdatedAppOffersTheStoreAndClosesWhenDismissed() {
+        backend.setClientConfig("AppVersionOutdated", true);
+
+        Activity splash = splash(null);
+        Dialog dialog = AppHost.shownDialogs().get(0);
+        assertTrue(AppHost.visibleTexts(splash).contains(splash.getString(R.string.splash_outdated_version_title)));
+        dialog.findViewById(R.id.dialog_primary_button).performClick();
+        AppHost.waitUntil(() -> true, 0);
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().endsWith("id=" + splash.getPackageName()));
+
+        dialog.dismiss();
+        AppHost.waitUntil(splash::isFinishing, WAIT);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void withoutConnectionTheCachedConfigIsUsedAndWithoutCacheAProblemIsShown() throws Exception {
+        backend.stop();
+        Activity splash = splash(null);
+        assertTrue(AppHost.visibleTexts(splash).contains(splash.getString(R.string.error_api_no_connection)));
+        assertNull(nextStarted());
+
+        AppHost.shownDialogs().get(0).dismiss();
+        backend = AppHost.startBackend();
+        splash(null);
+        assertEquals(OnboardingActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        backend.stop();
+        splash(null);
+        assertEquals(OnboardingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void withAnonymousAccountsOffTheUserMustRegisterAndCannotSkip() {
+        backend.setClientConfig("AnonymousAccountsEnabled", false);
+
+        splash(null);
+        Intent next = nextStarted();
+        assertEquals(UserRegistrationActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(device().getAnonymousUserId() > 0);
+        Activity registration = AppHost.start(next);
+        assertEquals(View.GONE, registration.findViewById(R.id.skip).getVisibility());
+    }
+
+    @Test
+    public void badDeepLinksStartTheAppWithoutPresetData() {
+        for (String link : new String[] {"https://landavik.example/create_booking?from=59.33,18.05",
+            "https://landavik.example/create_booking?from=59.33;18.05&to=59.35,17.94", "https://landavik.example/unknown"}) {
+            Activity splash = splash(Uri.parse(link));
+            assertTrue(link, splash.isFinishing());
+            Intent next = nextStarted();
+            assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+            assertNull(link, next.getSerializableExtra(OnboardingActivity.ARGUMENT_PRESET_BOOKING_DATA));
+        }
+    }
+}
