@@ -63,6 +63,34 @@ public final class LoginJobs {
             .deleteRealmIfMigrationNeeded().build();
     }
 
+    /** An account made on the server beforehand, with the current terms accepted. */
+    public static void existingAccount(String email, String password) throws IOException {
+        post("user", "{\"Email\":\"" + email + "\",\"Password\":\"" + password
+            + "\",\"FirstName\":\"Anna\",\"LastName\":\"Berg\"}", "");
+        post("terms/accept", "{}", "&u=" + email + "&pw=" + password);
+    }
+
+    private static void post(String path, String json, String query) throws IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+            "http://localhost:" + BackendServer.DEFAULT_PORT + "/" + path + "?apikey=test" + query).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        if (http.getResponseCode() >= 300) {
+            throw new IOException(path + ": " + http.getResponseCode());
+        }
+        http.disconnect();
+    }
+
+    /** The registration screen, as the app opens it when anonymous accounts are off. */
+    public static Activity registration(BackendServer backend) {
+        backend.setClientConfig("AnonymousAccountsEnabled", false);
+        Activity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), com.landavik.SplashScreenActivity.class));
+        AppHost.waitUntil(splash::isFinishing, WAIT);
+        return AppHost.start(nextStarted());
+    }
+
     public static SharedPreferenceAppRepository device() {
         return new SharedPreferenceAppRepository(RuntimeEnvironment.getApplication());
     }
@@ -74,6 +102,41 @@ public final class LoginJobs {
         }
         view.performClick();
         AppHost.waitUntil(() -> true, 0);
+    }
+
+    /** Taps the shown view with the text, in the dialogs first, then on the screen. */
+    public static void clickText(Activity activity, String text) {
+        for (android.app.Dialog dialog : AppHost.shownDialogs()) {
+            if (clickText(dialog.getWindow().getDecorView(), text)) {
+                AppHost.waitUntil(() -> true, 0);
+                return;
+            }
+        }
+        if (!clickText(activity.getWindow().getDecorView(), text)) {
+            throw new AssertionError("Nothing shows " + text);
+        }
+        AppHost.waitUntil(() -> true, 0);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static void type(Activity activity, int fieldId, String text) {
