@@ -30,12 +30,14 @@ import com.landavik.login.registration.RegisterUserDetailsFragment;
 import com.landavik.login.registration.SelectAddPaymentFragment;
 import com.landavik.login.registration.SelectSignInMethodFragment;
 import com.landavik.login.registration.VerifyPhoneNumberFragment;
+import com.landavik.payment.PaymentActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Registration and login: the jobs J06-J14 and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +205,48 @@ public class LoginJobsTest {
         }
         waitForFragment(registration, SelectAddPaymentFragment.class);
         assertNull(backend.verificationCode("+46701234567"));
+    }
+
+    @Test
+    public void anonymousUserCreatesAnAccountFromInsideTheApp() {
+        AppHost.launch(WAIT);
+        int anonymousId = device().getAnonymousUserId();
+        Activity payments = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class));
+        click(payments, R.id.add_payment_method);
+        AppHost.waitUntil(() -> AppHost.visibleTexts(payments).contains(payments.getString(R.string.payment_add_sign_in_message)), WAIT);
+        clickIn(R.id.enter_email_button);
+        typeIn(R.id.inputEmail, EMAIL);
+        clickText(payments, payments.getString(R.string.bt_next));
+        AppHost.waitUntil(() -> AppHost.visibleTexts(payments).contains(payments.getString(R.string.create_account_description_title)), WAIT);
+        clickText(payments, payments.getString(R.string.create_account_description_title));
+        AppHost.waitUntil(() -> find(R.id.inputName) != null, WAIT);
+        typeIn(R.id.inputName, "Anna Berg");
+        typeIn(R.id.inputPassword, PASSWORD);
+        clickText(payments, payments.getString(R.string.create_account_description_title));
+
+        AppHost.waitUntil(() -> EMAIL.equals(device().getUserCredentials().getUsername()), WAIT);
+        assertEquals(anonymousId, device().getRegisteredUserId());
+        assertTrue(device().getAnonymousUserId() != anonymousId);
+    }
+
+    private static View find(int id) {
+        for (android.app.Dialog dialog : AppHost.shownDialogs()) {
+            View view = dialog.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void clickIn(int id) {
+        AppHost.waitUntil(() -> find(id) != null, WAIT);
+        find(id).performClick();
+        AppHost.waitUntil(() -> true, 0);
+    }
+
+    private static void typeIn(int id, String text) {
+        AppHost.waitUntil(() -> find(id) != null, WAIT);
+        type(find(id), text);
     }
 }

@@ -104,10 +104,11 @@ public final class LoginJobs {
         AppHost.waitUntil(() -> true, 0);
     }
 
-    /** Taps the shown view with the text, in the dialogs first, then on the screen. */
+    /** Taps the shown view with the text, in the dialogs first (the top one first), then on the screen. */
     public static void clickText(Activity activity, String text) {
-        for (android.app.Dialog dialog : AppHost.shownDialogs()) {
-            if (clickText(dialog.getWindow().getDecorView(), text)) {
+        java.util.List<android.app.Dialog> dialogs = AppHost.shownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (clickText(dialogs.get(i).getWindow().getDecorView(), text)) {
                 AppHost.waitUntil(() -> true, 0);
                 return;
             }
