@@ -11,13 +11,25 @@ import static com.landavik.login.LoginJobs.waitForFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.os.Parcelable;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.DefaultAudience;
+import com.facebook.login.LoginBehavior;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 import com.landavik.backend.BackendServer;
 import com.landavik.booking.BookingFlowActivity;
 import com.landavik.customviews.PincodeView;
@@ -30,7 +42,14 @@ import com.landavik.login.registration.RegisterUserDetailsFragment;
 import com.landavik.login.registration.SelectAddPaymentFragment;
 import com.landavik.login.registration.SelectSignInMethodFragment;
 import com.landavik.login.registration.VerifyPhoneNumberFragment;
+import com.landavik.login.social.SocialLoginActivity;
 import com.landavik.payment.PaymentActivity;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -227,6 +246,83 @@ public class LoginJobsTest {
         AppHost.waitUntil(() -> EMAIL.equals(device().getUserCredentials().getUsername()), WAIT);
         assertEquals(anonymousId, device().getRegisteredUserId());
         assertTrue(device().getAnonymousUserId() != anonymousId);
+    }
+
+    /** Taps the social button on the registration screen and in the terms dialog it opens. */
+    private static Activity socialLogin(Activity registration, int button) throws Exception {
+        // What the sign-in libraries' own manifests add to the app's.
+        PackageManager packages = registration.getPackageManager();
+        shadowOf(packages).addActivityIfNotPresent(new ComponentName(registration, "com.facebook.FacebookActivity"));
+        android.content.pm.ApplicationInfo app = shadowOf(packages).getInternalMutablePackageInfo(registration.getPackageName()).applicationInfo;
+        app.metaData = new android.os.Bundle(app.metaData == null ? new android.os.Bundle() : app.metaData);
+        app.metaData.putInt("com.google.android.gms.version", registration.getResources().getInteger(
+            com.google.android.gms.base.R.integer.google_play_services_version));
+        // Play services read that value once per process; let them read it again.
+        java.lang.reflect.Field read = com.google.android.gms.common.internal.zzp.class.getDeclaredField("zzeo");
+        read.setAccessible(true);
+        read.setBoolean(null, false);
+        click(registration, button);
+        clickIn(button);
+        Intent intent = nextStarted();
+        assertEquals(SocialLoginActivity.class.getName(), intent.getComponent().getClassName());
+        return AppHost.start(intent);
+    }
+
+    /** Hands the social screen's result back to the registration screen that started it. */
+    private static void returnResult(Activity registration, Activity social) {
+        AppHost.waitUntil(social::isFinishing, WAIT);
+        shadowOf(registration).receiveResult(social.getIntent(),
+            shadowOf(social).getResultCode(), shadowOf(social).getResultIntent());
+        AppHost.waitUntil(() -> true, 0);
+    }
+
+    @Test
+    public void facebookSignInCreatesAnAccountAfterTheTermsAreAccepted() throws Exception {
+        backend.setClientConfig("FacebookSignInEnabled", true);
+        Activity registration = LoginJobs.registration(backend);
+        Activity social = socialLogin(registration, R.id.login_facebook_btn);
+
+        Set<String> permissions = new HashSet<>(Arrays.asList("email", "public_profile"));
+        Class<?> requestType = Class.forName("com.facebook.login.LoginClient$Request");
+        Constructor<?> request = requestType.getDeclaredConstructor(LoginBehavior.class, Set.class,
+            DefaultAudience.class, String.class, String.class, String.class);
+        request.setAccessible(true);
+        AccessToken token = new AccessToken("fb-token-1", FacebookSdk.getApplicationId(), "fb-user-1", permissions,
+            null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+            .getDeclaredMethod("createTokenResult", requestType, AccessToken.class);
+        tokenResult.setAccessible(true);
+        Object result = tokenResult.invoke(null, request.newInstance(LoginBehavior.NATIVE_WITH_FALLBACK, permissions,
+            DefaultAudience.FRIENDS, "rerequest", FacebookSdk.getApplicationId(), "auth-1"), token);
+        ((SocialLoginActivity) social).onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK,
+            new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result));
+
+        AppHost.waitUntil(() -> AppHost.visibleTexts(social).contains(social.getString(R.string.terms_updated_title)), WAIT);
+        clickText(social, social.getString(R.string.terms_accept));
+        returnResult(registration, social);
+        AppHost.waitUntil(registration::isFinishing, WAIT);
+        assertTrue(device().getUserCredentials().getUsername().endsWith("@social.invalid"));
+        assertTrue(device().getRegisteredUserId() > 0);
+    }
+
+    @Test
+    public void googleSignInCreatesAnAccountAfterTheTermsAreAccepted() throws Exception {
+        backend.setClientConfig("GoogleSignInEnabled", true);
+        Activity registration = LoginJobs.registration(backend);
+        Activity social = socialLogin(registration, R.id.login_google_btn);
+
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-user-1\",\"email\":\"anna@gmail.example\","
+            + "\"serverAuthCode\":\"g-code-1\",\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600)
+            + ",\"obfuscatedIdentifier\":\"g-user-1\",\"grantedScopes\":[\"email\",\"profile\"]}");
+        ((SocialLoginActivity) social).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account)
+            .putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+
+        AppHost.waitUntil(() -> AppHost.visibleTexts(social).contains(social.getString(R.string.terms_updated_title)), WAIT);
+        clickText(social, social.getString(R.string.terms_accept));
+        returnResult(registration, social);
+        AppHost.waitUntil(registration::isFinishing, WAIT);
+        assertTrue(device().getUserCredentials().getUsername().endsWith("@social.invalid"));
+        assertTrue(device().getRegisteredUserId() > 0);
     }
 
     private static View find(int id) {
