@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -43,10 +45,12 @@ import com.landavik.login.registration.SelectAddPaymentFragment;
 import com.landavik.login.registration.SelectSignInMethodFragment;
 import com.landavik.login.registration.VerifyPhoneNumberFragment;
 import com.landavik.login.social.SocialLoginActivity;
+import com.landavik.onboarding.OnboardingActivity;
 import com.landavik.payment.PaymentActivity;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -186,6 +190,24 @@ public class LoginJobsTest {
         AppHost.waitUntil(registration::isFinishing, WAIT);
         assertEquals(BookingFlowActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(EMAIL, device().getUserCredentials().getUsername());
+    }
+
+    @Test
+    public void voucherLinkForASignedInUserAddsTheVoucherToTheAccount() throws Exception {
+        LoginJobs.existingAccount(EMAIL, PASSWORD);
+        Activity registration = signInScreen(backend);
+        signIn(registration, PASSWORD);
+        AppHost.waitUntil(registration::isFinishing, WAIT);
+        nextStarted();
+
+        Activity splash = AppHost.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://landavik.example/voucher?code=WELCOME50"),
+            RuntimeEnvironment.getApplication(), SplashScreenActivity.class));
+        AppHost.waitUntil(() -> splash.findViewById(R.id.voucher_added_success_screen).isShown(), WAIT);
+        assertTrue(LoginJobs.call("GET", "vouchers", null, "&u=" + EMAIL + "&pw=" + PASSWORD).contains("\"Amount\":50"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.isFinishing());
+        assertEquals(OnboardingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

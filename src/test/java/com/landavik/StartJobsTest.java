@@ -4,6 +4,7 @@ import static com.landavik.login.LoginJobs.WAIT;
 import static com.landavik.login.LoginJobs.click;
 import static com.landavik.login.LoginJobs.device;
 import static com.landavik.login.LoginJobs.nextStarted;
+import static com.landavik.login.LoginJobs.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,17 +54,6 @@ public class StartJobsTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    /** Starts the splash screen with the intent and waits until it has routed or shows a dialog. */
-    private static Activity splash(Uri link) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
-        if (link != null) {
-            intent.setAction(Intent.ACTION_VIEW).setData(link);
-        }
-        Activity splash = AppHost.start(intent);
-        AppHost.waitUntil(() -> splash.isFinishing() || !AppHost.shownDialogs().isEmpty(), WAIT);
-        return splash;
     }
 
     @Test

@@ -65,29 +65,44 @@ public final class LoginJobs {
 
     /** An account made on the server beforehand, with the current terms accepted. */
     public static void existingAccount(String email, String password) throws IOException {
-        post("user", "{\"Email\":\"" + email + "\",\"Password\":\"" + password
+        call("POST", "user", "{\"Email\":\"" + email + "\",\"Password\":\"" + password
             + "\",\"FirstName\":\"Anna\",\"LastName\":\"Berg\"}", "");
-        post("terms/accept", "{}", "&u=" + email + "&pw=" + password);
+        call("POST", "terms/accept", "{}", "&u=" + email + "&pw=" + password);
     }
 
-    private static void post(String path, String json, String query) throws IOException {
+    /** Calls the backend as the app would and returns the answer's body. */
+    public static String call(String method, String path, String json, String query) throws IOException {
         java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
             "http://localhost:" + BackendServer.DEFAULT_PORT + "/" + path + "?apikey=test" + query).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        http.setRequestMethod(method);
+        if (json != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
         if (http.getResponseCode() >= 300) {
             throw new IOException(path + ": " + http.getResponseCode());
         }
-        http.disconnect();
+        try (java.io.InputStream body = http.getInputStream()) {
+            return new String(body.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Starts the splash screen, with a link if given, and waits until it has routed or shows a dialog. */
+    public static Activity splash(android.net.Uri link) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.landavik.SplashScreenActivity.class);
+        if (link != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(link);
+        }
+        Activity splash = AppHost.start(intent);
+        AppHost.waitUntil(() -> splash.isFinishing() || !AppHost.shownDialogs().isEmpty(), WAIT);
+        return splash;
     }
 
     /** The registration screen, as the app opens it when anonymous accounts are off. */
     public static Activity registration(BackendServer backend) {
         backend.setClientConfig("AnonymousAccountsEnabled", false);
-        Activity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), com.landavik.SplashScreenActivity.class));
-        AppHost.waitUntil(splash::isFinishing, WAIT);
+        splash(null);
         return AppHost.start(nextStarted());
     }
 
