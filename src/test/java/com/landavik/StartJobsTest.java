@@ -21,9 +21,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
+import com.landavik.application.UserCredentials;
 import com.landavik.backend.BackendServer;
 import com.landavik.booking.BookingFlowActivity;
 import com.landavik.booking.PresetBookingData;
@@ -31,6 +34,9 @@ import com.landavik.login.LoginJobs;
 import com.landavik.login.registration.UserRegistrationActivity;
 import com.landavik.onboarding.OnboardingActivity;
 import com.landavik.pushnotifications.FirebaseMessagingService;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,24 +124,35 @@ public class StartJobsTest {
     }
 
     @Test
-    public void pushNotificationOpensTheTrip() {
-        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("landavik@fcm").addData("OrderId", "T42")
-            .addData("Message", "Your taxi is on its way").build());
-        service.onMessageReceived(new RemoteMessage.Builder("landavik@fcm").addData("OrderId", "T43")
-            .addData("Action", "Feedback").addData("Message", "How was your trip?").build());
+    public void pushNotificationOpensTheTrip() throws Exception {
+        AppHost.launch(WAIT);
+        device().setHasSeenOnboardingPage("LOCATION_PERMISSION");
+        device().setHasSeenOnboardingPage("PICKUP_TUTORIAL");
+        UserCredentials me = device().getUserCredentials();
+        String order = JsonParser.parseString(LoginJobs.call("POST", "booking", "{\"From\":{\"Type\":\"institution\",\"Id\":201},"
+            + "\"To\":{\"Type\":\"institution\",\"Id\":202},\"FirstName\":\"Anna\",\"LastName\":\"Berg\","
+            + "\"MobilePhoneNumber\":\"+46701234567\",\"PriceType\":\"metered\",\"CollisionToken\":\"c1\",\"FieldList\":{}}",
+            "&u=" + Uri.encode(me.getUsername()) + "&pw=" + Uri.encode(me.getPassword()))).getAsJsonObject().get("OrderId").getAsString();
 
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("landavik@fcm").addData("OrderId", order)
+            .addData("Message", "Your taxi is on its way").build());
+        service.onMessageReceived(new RemoteMessage.Builder("landavik@fcm").addData("OrderId", "100")
+            .addData("Action", "Feedback").addData("Message", "How was your trip?").build());
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
             .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification trip = shadowOf(manager).getNotification("T42".hashCode());
+        Notification trip = shadowOf(manager).getNotification(order.hashCode());
         assertEquals("Your taxi is on its way", shadowOf(trip).getContentText().toString());
-        Intent open = shadowOf(trip.contentIntent).getSavedIntent();
-        assertEquals(BookingFlowActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("T42", open.getStringExtra(BookingFlowActivity.INTENT_EXTRA_ORDER_ID));
-        assertFalse(open.hasExtra("INTENT_EXTRA_FEEDBACK_PUSH"));
-        Intent rate = shadowOf(shadowOf(manager).getNotification("T43".hashCode()).contentIntent).getSavedIntent();
-        assertEquals("T43", rate.getStringExtra(BookingFlowActivity.INTENT_EXTRA_ORDER_ID));
+        Intent rate = shadowOf(shadowOf(manager).getNotification("100".hashCode()).contentIntent).getSavedIntent();
         assertTrue(rate.getBooleanExtra("INTENT_EXTRA_FEEDBACK_PUSH", false));
+
+        Activity map = AppHost.start(shadowOf(trip.contentIntent).getSavedIntent());
+        // The map waits for a device position until its timeout.
+        for (int i = 0; i < 40 && !AppHost.visibleTexts(map).contains("Stockholm Centralstation"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        assertTrue(AppHost.visibleTexts(map).containsAll(Arrays.asList("Stockholm Centralstation", "Bromma Airport Terminal")));
     }
 
     @Test
