@@ -95,7 +95,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void createBookingLinkOpensTheMapWithPickupAndDestinationSet() {
+    public void createBookingLinkOpensTheMapWithPickupAndDestinationSet() throws Exception {
         splash(null);
         nextStarted();
         LoginJobs.device().setHasSeenOnboardingPage("LOCATION_PERMISSION");
@@ -110,6 +110,18 @@ public class StartJobsTest {
         assertEquals(18.0583, preset.from().longitude(), 1e-6);
         assertEquals(59.3547, preset.to().latitude(), 1e-6);
         assertEquals(17.9422, preset.to().longitude(), 1e-6);
+
+        Activity booking = AppHost.start(map);
+        waitForMap(booking, "Book trip");
+        assertTrue(AppHost.visibleTexts(booking).containsAll(Arrays.asList("Stockholm Centralstation", "Bromma Airport Terminal")));
+    }
+
+    /** Lets the map's wait for a device position time out until the text shows. */
+    private static void waitForMap(Activity map, String text) throws InterruptedException {
+        for (int i = 0; i < 40 && !AppHost.visibleTexts(map).contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
     }
 
     @Test
@@ -147,11 +159,7 @@ public class StartJobsTest {
         assertTrue(rate.getBooleanExtra("INTENT_EXTRA_FEEDBACK_PUSH", false));
 
         Activity map = AppHost.start(shadowOf(trip.contentIntent).getSavedIntent());
-        // The map waits for a device position until its timeout.
-        for (int i = 0; i < 40 && !AppHost.visibleTexts(map).contains("Stockholm Centralstation"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(50);
-        }
+        waitForMap(map, "Stockholm Centralstation");
         assertTrue(AppHost.visibleTexts(map).containsAll(Arrays.asList("Stockholm Centralstation", "Bromma Airport Terminal")));
     }
 

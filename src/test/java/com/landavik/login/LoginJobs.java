@@ -40,7 +40,7 @@ public final class LoginJobs {
     private LoginJobs() {
     }
 
-    /** Resets the backend and forgets what earlier tests stored on the device. */
+    /** Resets the backend and forgets what earlier tests stored on the device and in the booking screen. */
     public static BackendServer freshStart() throws IOException {
         BackendServer backend = AppHost.startBackend();
         backend.reset();
@@ -54,6 +54,17 @@ public final class LoginJobs {
             Realm realm = Realm.getInstance(file);
             realm.executeTransaction(Realm::deleteAll);
             realm.close();
+        }
+        // The booking screen's state lives in singletons, as in a freshly started process.
+        for (Class<?> type : new Class<?>[] {com.landavik.booking.flowstate.BookingFlow.class,
+            com.landavik.booking.flowstate.StateMachine.class}) {
+            try {
+                java.lang.reflect.Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return backend;
     }
