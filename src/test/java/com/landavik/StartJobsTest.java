@@ -164,6 +164,25 @@ public class StartJobsTest {
     }
 
     @Test
+    public void updatedTermsMustBeAcceptedOnTheMap() throws Exception {
+        AppHost.launch(WAIT);
+        device().setHasSeenOnboardingPage("LOCATION_PERMISSION");
+        device().setHasSeenOnboardingPage("PICKUP_TUTORIAL");
+        backend.setConfig("TermsVersion", 2);
+        UserCredentials me = device().getUserCredentials();
+        String auth = "&u=" + Uri.encode(me.getUsername()) + "&pw=" + Uri.encode(me.getPassword());
+
+        splash(null);
+        Activity map = AppHost.start(nextStarted());
+        String title = map.getString(R.string.terms_updated_title);
+        waitForMap(map, title);
+        assertTrue(LoginJobs.call("GET", "terms", null, auth).contains("\"Accepted\":false"));
+        LoginJobs.clickText(map, map.getString(R.string.terms_accept));
+        AppHost.waitUntil(() -> !AppHost.visibleTexts(map).contains(title), WAIT);
+        assertTrue(LoginJobs.call("GET", "terms", null, auth).contains("\"Accepted\":true"));
+    }
+
+    @Test
     public void outdatedAppOffersTheStoreAndClosesWhenDismissed() {
         backend.setClientConfig("AppVersionOutdated", true);
 
