@@ -1,0 +1,206 @@
+package com.landavik.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.landavik.AppHost;
+import com.landavik.R;
+import com.landavik.application.SharedPreferenceAppRepository;
+import com.landavik.backend.BackendServer;
+import com.landavik.customviews.LandavikInputField;
+import com.landavik.realm.RealmBookingModule;
+import com.landavik.realm.RealmClientConfigModule;
+import com.landavik.realm.RealmPaymentsModule;
+import com.landavik.realm.RealmUserModule;
+import com.landavik.realm.RealmVoucherConfigModule;
+import com.landavik.realm.migration.UserRealmMigration;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.io.IOException;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Shared steps of the start and login job tests: a backend and device with nothing stored, the
+ * registration screens driven through their views.
+ */
+public final class LoginJobs {
+
+    public static final long WAIT = 20_000;
+
+    private LoginJobs() {
+    }
+
+    /** Resets the backend and forgets what earlier tests stored on the device and in the booking screen. */
+    public static BackendServer freshStart() throws IOException {
+        BackendServer backend = AppHost.startBackend();
+        backend.reset();
+        Realm.init(RuntimeEnvironment.getApplication());
+        RealmConfiguration[] files = {
+            config("default.realm", 1, new RealmBookingModule()), config("payments.realm", 1, new RealmPaymentsModule()),
+            new RealmConfiguration.Builder().schemaVersion(5).name("user.realm").modules(new RealmUserModule())
+                .migration(new UserRealmMigration()).build(),
+            config("clientConfig.realm", 1, new RealmClientConfigModule()), config("vouchers.realm", 1, new RealmVoucherConfigModule())};
+        for (RealmConfiguration file : files) {
+            Realm realm = Realm.getInstance(file);
+            realm.executeTransaction(Realm::deleteAll);
+            realm.close();
+        }
+        // The booking screen's state lives in singletons, as in a freshly started process.
+        for (Class<?> type : new Class<?>[] {com.landavik.booking.flowstate.BookingFlow.class,
+            com.landavik.booking.flowstate.StateMachine.class}) {
+            try {
+                java.lang.reflect.Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
+    }
+
+    private static RealmConfiguration config(String name, int version, Object module) {
+        return new RealmConfiguration.Builder().schemaVersion(version).name(name).modules(module)
+            .deleteRealmIfMigrationNeeded().build();
+    }
+
+    /** An account made on the server beforehand, with the current terms accepted. */
+    public static void existingAccount(String email, String password) throws IOException {
+        call("POST", "user", "{\"Email\":\"" + email + "\",\"Password\":\"" + password
+            + "\",\"FirstName\":\"Anna\",\"LastName\":\"Berg\"}", "");
+        call("POST", "terms/accept", "{}", "&u=" + email + "&pw=" + password);
+    }
+
+    /** Calls the backend as the app would and returns the answer's body. */
+    public static String call(String method, String path, String json, String query) throws IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+            "http://localhost:" + BackendServer.DEFAULT_PORT + "/" + path + "?apikey=test" + query).openConnection();
+        http.setRequestMethod(method);
+        if (json != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        if (http.getResponseCode() >= 300) {
+            throw new IOException(path + ": " + http.getResponseCode());
+        }
+        try (java.io.InputStream body = http.getInputStream()) {
+            return new String(body.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Starts the splash screen, with a link if given, and waits until it has routed or shows a dialog. */
+    public static Activity splash(android.net.Uri link) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.landavik.SplashScreenActivity.class);
+        if (link != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(link);
+        }
+        Activity splash = AppHost.start(intent);
+        AppHost.waitUntil(() -> splash.isFinishing() || !AppHost.shownDialogs().isEmpty(), WAIT);
+        return splash;
+    }
+
+    /** The registration screen, as the app opens it when anonymous accounts are off. */
+    public static Activity registration(BackendServer backend) {
+        backend.setClientConfig("AnonymousAccountsEnabled", false);
+        splash(null);
+        return AppHost.start(nextStarted());
+    }
+
+    public static SharedPreferenceAppRepository device() {
+        return new SharedPreferenceAppRepository(RuntimeEnvironment.getApplication());
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("No view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        AppHost.waitUntil(() -> true, 0);
+    }
+
+    /** Taps the shown view with the text, in the dialogs first (the top one first), then on the screen. */
+    public static void clickText(Activity activity, String text) {
+        java.util.List<android.app.Dialog> dialogs = AppHost.shownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (clickText(dialogs.get(i).getWindow().getDecorView(), text)) {
+                AppHost.waitUntil(() -> true, 0);
+                return;
+            }
+        }
+        if (!clickText(activity.getWindow().getDecorView(), text)) {
+            throw new AssertionError("Nothing shows " + text);
+        }
+        AppHost.waitUntil(() -> true, 0);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void type(Activity activity, int fieldId, String text) {
+        type(activity.findViewById(fieldId), text);
+    }
+
+    public static void type(View field, String text) {
+        EditText input = field instanceof EditText ? (EditText) field : find((LandavikInputField) field);
+        input.setText(text);
+    }
+
+    private static EditText find(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText) {
+                return (EditText) child;
+            }
+            if (child instanceof android.view.ViewGroup) {
+                EditText found = find((android.view.ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The fragment the registration screen shows. */
+    public static Fragment shown(Activity activity) {
+        return ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_component);
+    }
+
+    public static void waitForFragment(Activity activity, Class<?> type) {
+        AppHost.waitUntil(() -> type.isInstance(shown(activity)), WAIT);
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
