@@ -14,8 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -271,18 +269,7 @@ public class LoginJobsTest {
     }
 
     /** Taps the social button on the registration screen and in the terms dialog it opens. */
-    private static Activity socialLogin(Activity registration, int button) throws Exception {
-        // What the sign-in libraries' own manifests add to the app's.
-        PackageManager packages = registration.getPackageManager();
-        shadowOf(packages).addActivityIfNotPresent(new ComponentName(registration, "com.facebook.FacebookActivity"));
-        android.content.pm.ApplicationInfo app = shadowOf(packages).getInternalMutablePackageInfo(registration.getPackageName()).applicationInfo;
-        app.metaData = new android.os.Bundle(app.metaData == null ? new android.os.Bundle() : app.metaData);
-        app.metaData.putInt("com.google.android.gms.version", registration.getResources().getInteger(
-            com.google.android.gms.base.R.integer.google_play_services_version));
-        // Play services read that value once per process; let them read it again.
-        java.lang.reflect.Field read = com.google.android.gms.common.internal.zzp.class.getDeclaredField("zzeo");
-        read.setAccessible(true);
-        read.setBoolean(null, false);
+    private static Activity socialLogin(Activity registration, int button) {
         click(registration, button);
         clickIn(button);
         Intent intent = nextStarted();
