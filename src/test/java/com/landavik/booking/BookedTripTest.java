@@ -1,0 +1,283 @@
+package com.landavik.booking;
+
+import static com.landavik.booking.BookedTripHost.backend;
+import static com.landavik.booking.BookedTripHost.book;
+import static com.landavik.booking.BookedTripHost.nextStarted;
+import static com.landavik.booking.BookedTripHost.open;
+import static com.landavik.booking.BookedTripHost.openMap;
+import static com.landavik.booking.BookedTripHost.serverStatus;
+import static com.landavik.booking.BookedTripHost.state;
+import static com.landavik.booking.BookedTripHost.tap;
+import static com.landavik.booking.BookedTripHost.texts;
+import static com.landavik.booking.BookedTripHost.waitFor;
+import static com.landavik.booking.BookedTripHost.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.landavik.AppHost;
+import com.landavik.R;
+import com.landavik.booking.flowstate.BookingFlow.State;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The jobs a user does with a booked trip, from the booked card on the map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookedTripTest {
+
+    private static final double CENTRAL_LAT = 59.3300;
+    private static final double CENTRAL_LON = 18.0583;
+
+    @Before
+    public void setUp() throws Exception {
+        BookedTripHost.reset(CENTRAL_LAT, CENTRAL_LON);
+    }
+
+    @After
+    public void tearDown() {
+        if (BookedTripHost.controller != null) {
+            BookedTripHost.controller.pause().stop().destroy();
+            BookedTripHost.controller = null;
+        }
+    }
+
+    @Test
+    public void followsTheBookedTripAsTheCarComes() throws Exception {
+        openMap(State.FROM_MAP);
+        BookingFlowActivity screen = open(book(0));
+        List<String> card = texts(screen);
+        assertTrue(card.toString(), card.containsAll(List.of(screen.getString(R.string.booking_active_status_tripbooked_searching),
+                "Stockholm Centralstation", "Stortorget", "58 kr")));
+
+        backend.advanceClock(30);
+        String coming = screen.getString(R.string.booking_active_status_caronitsway_with_car_format);
+        waitFor(() -> texts(screen).stream().anyMatch(text -> text.startsWith(coming.substring(0, coming.indexOf('%')))));
+        assertTrue(texts(screen).toString(), texts(screen).stream().anyMatch(text -> text.startsWith("LT, car LVK ")));
+    }
+
+    @Test
+    public void cancelsTheTrip() throws Exception {
+        openMap(State.FROM_MAP);
+        String id = book(0);
+        BookingFlowActivity screen = open(id);
+        tap(screen, screen.getString(R.string.booking_active_canceltrip));
+        assertTrue(texts(screen).contains(screen.getString(R.string.booking_cancel_confirmation)));
+        tap(screen, screen.getString(R.string.dialog_yes));
+
+        waitForText(screen, screen.getString(R.string.booking_active_status_cancelled));
+        assertEquals("Deleted", serverStatus(id));
+        assertTrue(!texts(screen).contains(screen.getString(R.string.booking_active_canceltrip)));
+    }
+
+    @Test
+    public void editsAPrebookedTrip() throws Exception {
+        openMap(State.FROM_MAP);
+        String id = book(60);
+        BookingFlowActivity screen = open(id);
+        tap(screen, screen.getString(R.string.booking_active_edit_trip));
+        tap(screen, screen.getString(R.string.edit_order_modal_button));
+        waitFor(() -> state() == State.CONFIRM_BOOKING && screen.findViewById(R.id.booking_confirm_booktrip_button).isShown());
+
+        screen.findViewById(R.id.booking_confirm_booktrip_button).performClick();
+        waitFor(() -> state() == State.BOOKED);
+        String b = BookedTripHost.call("GET", "booking/" + id, null);
+        assertTrue(b, b.contains("\"PriceType\":\"fixed\""));
+    }
+
+    @Test
+    public void addsAPrebookedTripToTheCalendar() throws Exception {
+        openMap(State.FROM_MAP);
+        BookingFlowActivity screen = open(book(60));
+        screen.findViewById(R.id.button_add_to_calendar).performClick();
+
+        Intent calendar = nextStarted();
+        assertEquals(Intent.ACTION_INSERT, calendar.getAction());
+        assertEquals(BookingFlow().getActiveTrip().pickupTime().getMillis(),
+                calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+    }
+
+    @Test
+    public void showsTheTripDetails() throws Exception {
+        openMap(State.FROM_MAP);
+        BookingFlowActivity screen = open(book(0));
+        tap(screen, screen.getString(R.string.booking_active_showtripdetails));
+
+        TextView number = dialogView(R.id.trip_details_booking_number);
+        assertEquals(BookingFlow().getActiveTrip().publicOrderId(), number.getText().toString());
+        assertTrue(number.getText().toString().startsWith("LV-"));
+    }
+
+    @Test
+    public void callsCustomerService() throws Exception {
+        openMap(State.FROM_MAP);
+        BookingFlowActivity screen = open(book(0));
+        backend.advanceClock(30);
+        waitForText(screen, screen.getString(R.string.booking_active_callcustomerservice));
+        tap(screen, screen.getString(R.string.booking_active_callcustomerservice));
+        tap(screen, screen.getString(R.string.booking_active_callcustomerservice));
+
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:+46812345678"), dial.getData());
+    }
+
+    @Test
+    public void emailsTheReceipt() throws Exception {
+        openMap(State.FROM_MAP);
+        String id = book(0);
+        BookingFlowActivity screen = open(id);
+        tap(screen, screen.getString(R.string.booking_active_emaildetails));
+        View field = dialogView(R.id.dialog_email_text);
+        EditText email = editText(field);
+        email.setText("ann@example.com");
+        tap(screen, screen.getString(R.string.booking_emaildetails_send));
+
+        waitFor(() -> !backend.messages("bookingconfirmation").isEmpty());
+        JsonObject sent = backend.messages("bookingconfirmation").get(0);
+        assertEquals(id, sent.get("OrderId").getAsString());
+        assertTrue(sent.toString(), sent.toString().contains("ann@example.com"));
+    }
+
+    @Test
+    public void booksTheReturnTrip() throws Exception {
+        openMap(State.FROM_MAP);
+        BookingFlowActivity screen = open(book(0));
+        tap(screen, screen.getString(R.string.booking_active_bookreturntrip));
+        tap(screen, screen.getString(R.string.dialog_next));
+
+        waitFor(() -> state() == State.CONFIRM_BOOKING);
+        waitForText(screen, "Stortorget");
+        List<String> card = texts(screen);
+        assertTrue(card.toString(), card.indexOf("Stortorget") < card.indexOf("Stockholm Centralstation"));
+    }
+
+    @Test
+    public void switchesBetweenActiveTrips() throws Exception {
+        BookingFlowActivity screen = openMap(State.FROM_MAP);
+        book(0);
+        String second = book(60);
+        BookedTripHost.controller.pause().resume();
+        try { waitFor(() -> screen.findViewById(R.id.button_active_trips).isShown()); } catch (AssertionError e) { System.out.println("J42 " + state() + texts(screen)); try { System.out.println(screen.getUseCases().getTripUseCase().fetchActiveTrips().blockingGet()); } catch (Exception x) { x.printStackTrace(System.out); } throw e; }
+        screen.findViewById(R.id.button_active_trips).performClick();
+        BookedTripHost.settle();
+
+        ViewGroup list = dialogView(R.id.active_trips_recycler_view);
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        waitFor(() -> state() == State.BOOKED);
+        assertEquals(second, BookingFlow().getActiveTrip().id().getId());
+    }
+
+    @Test
+    public void showsTheHappyHourOfferAroundThePickup() throws Exception {
+        backend.setClientConfig("CampaignRegions", List.of(Map.of("Id", "city", "TimeZone", "Europe/Stockholm",
+                "StartHour", 0, "EndHour", 0, "Price", Map.of("Amount", 99, "Currency", "SEK"),
+                "Area", List.of(Map.of("Lat", 59.32, "Lon", 18.04), Map.of("Lat", 59.34, "Lon", 18.04),
+                        Map.of("Lat", 59.34, "Lon", 18.08), Map.of("Lat", 59.32, "Lon", 18.08)))));
+        BookingFlowActivity screen = openMap(State.HAPPY_HOUR);
+
+        waitFor(() -> texts(screen).toString().contains("99"));
+        ((View) dialogView(R.id.dialog_happy_hour_button)).performClick();
+        waitFor(() -> state() == State.FROM_MAP);
+    }
+
+    @Test
+    public void ratesAFinishedTrip() throws Exception {
+        openMap(State.FROM_MAP);
+        String id = book(0);
+        backend.advanceClock(3600);
+        BookingFlowActivity screen = open(id);
+        waitFor(() -> screen.findViewById(R.id.button_rate_trip).isShown());
+        screen.findViewById(R.id.button_rate_trip).performClick();
+        BookedTripHost.settle();
+        rate(2);
+        tap(screen, screen.getString(R.string.send));
+
+        waitFor(() -> !backend.messages("feedback").isEmpty());
+        assertEquals(id, backend.messages("feedback").get(0).get("OrderId").getAsString());
+        waitFor(() -> screen.getString(R.string.feedback_thank_you_header).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void ratesTheAppAfterAGoodTrip() throws Exception {
+        openMap(State.FROM_MAP);
+        String id = book(0);
+        backend.advanceClock(3600);
+        BookingFlowActivity screen = open(id);
+        waitFor(() -> screen.findViewById(R.id.button_rate_trip).isShown());
+        screen.findViewById(R.id.button_rate_trip).performClick();
+        BookedTripHost.settle();
+        rate(5);
+        tap(screen, screen.getString(R.string.send));
+        waitForText(screen, screen.getString(R.string.rate_app_external_action_play_store));
+        tap(screen, screen.getString(R.string.rate_app_external_action_play_store));
+
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().endsWith("details?id=" + screen.getPackageName()));
+    }
+
+    @Test
+    public void offersAnotherAddressWhereNoFleetDrives() throws Exception {
+        BookedTripHost.reset(57.7089, 11.9746);
+        BookingFlowActivity screen = openMap(State.FROM_MAP);
+        try { waitFor(() -> screen.findViewById(R.id.location_not_available).isShown()); } catch (AssertionError e) { System.out.println("J46 " + state() + texts(screen) + screen.getMapViewHolder().currentPosition()); throw e; }
+        tap(screen, screen.getString(R.string.dialog_location_unavailable_button));
+
+        waitFor(() -> state() == State.FROM_SEARCH);
+        Intent search = nextStarted();
+        assertEquals("com.landavik.content.booking.SearchActivity", search.getComponent().getClassName());
+    }
+
+    private static com.landavik.booking.flowstate.BookingFlow BookingFlow() {
+        return com.landavik.booking.flowstate.BookingFlow.getInstance();
+    }
+
+    private static void rate(int stars) {
+        for (int bar : new int[]{R.id.ratingBarDriver, R.id.ratingBarCar, R.id.ratingBarApp}) {
+            ((com.landavik.customviews.LandavikRatingBar) dialogView(bar)).setActiveStar(stars - 1);
+        }
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T dialogView(int id) {
+        for (android.app.Dialog dialog : AppHost.shownDialogs()) {
+            View view = dialog.findViewById(id);
+            if (view != null) {
+                return (T) view;
+            }
+        }
+        throw new AssertionError("No dialog shows view " + id);
+    }
+}
