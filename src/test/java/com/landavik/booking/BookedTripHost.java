@@ -50,6 +50,7 @@ final class BookedTripHost {
 
     static BackendServer backend;
     static ActivityController<BookingFlowActivity> controller;
+    private static Location device;
 
     private BookedTripHost() {
     }
@@ -71,6 +72,15 @@ final class BookedTripHost {
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        device = fix;
+    }
+
+    /**
+     * The device reports its position again, as it does when asked for a fresh fix.
+     */
+    static void reportLocation() {
+        device.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(device);
     }
 
     /**

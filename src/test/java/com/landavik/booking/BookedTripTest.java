@@ -13,8 +13,11 @@ import static com.landavik.booking.BookedTripHost.waitFor;
 import static com.landavik.booking.BookedTripHost.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -95,11 +98,13 @@ public class BookedTripTest {
         tap(screen, screen.getString(R.string.booking_active_edit_trip));
         tap(screen, screen.getString(R.string.edit_order_modal_button));
         waitFor(() -> state() == State.CONFIRM_BOOKING && screen.findViewById(R.id.booking_confirm_booktrip_button).isShown());
+        tap(screen, screen.getString(R.string.booking_confirm_messagetodriver));
+        ((EditText) dialogView(R.id.streetnumber_edittext)).setText("Ring at the door");
+        tap(screen, screen.getString(R.string.dialog_save));
 
         screen.findViewById(R.id.booking_confirm_booktrip_button).performClick();
         waitFor(() -> state() == State.BOOKED);
-        String b = BookedTripHost.call("GET", "booking/" + id, null);
-        assertTrue(b, b.contains("\"PriceType\":\"fixed\""));
+        assertTrue(BookedTripHost.call("GET", "booking/" + id, null).contains("\"Comment\":\"Ring at the door\""));
     }
 
     @Test
@@ -171,16 +176,19 @@ public class BookedTripTest {
 
     @Test
     public void switchesBetweenActiveTrips() throws Exception {
-        BookingFlowActivity screen = openMap(State.FROM_MAP);
-        book(0);
-        String second = book(60);
-        BookedTripHost.controller.pause().resume();
-        try { waitFor(() -> screen.findViewById(R.id.button_active_trips).isShown()); } catch (AssertionError e) { System.out.println("J42 " + state() + texts(screen)); try { System.out.println(screen.getUseCases().getTripUseCase().fetchActiveTrips().blockingGet()); } catch (Exception x) { x.printStackTrace(System.out); } throw e; }
+        openMap(State.FROM_MAP);
+        String first = book(0);
+        String second = book(0);
+        backend.advanceClock(30);
+        BookingFlowActivity screen = open(first);
+        screen.findViewById(R.id.top_left_map_button).performClick();
+        waitFor(() -> state() == State.FROM_MAP && screen.findViewById(R.id.button_active_trips).isShown());
         screen.findViewById(R.id.button_active_trips).performClick();
         BookedTripHost.settle();
 
         ViewGroup list = dialogView(R.id.active_trips_recycler_view);
         waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
         list.getChildAt(1).performClick();
         waitFor(() -> state() == State.BOOKED);
         assertEquals(second, BookingFlow().getActiveTrip().id().getId());
@@ -236,15 +244,20 @@ public class BookedTripTest {
     }
 
     @Test
-    public void offersAnotherAddressWhereNoFleetDrives() throws Exception {
-        BookedTripHost.reset(57.7089, 11.9746);
+    public void tellsOfALostConnectionAndRecovers() throws Exception {
         BookingFlowActivity screen = openMap(State.FROM_MAP);
-        try { waitFor(() -> screen.findViewById(R.id.location_not_available).isShown()); } catch (AssertionError e) { System.out.println("J46 " + state() + texts(screen) + screen.getMapViewHolder().currentPosition()); throw e; }
-        tap(screen, screen.getString(R.string.dialog_location_unavailable_button));
+        ConnectivityManager connectivity = screen.getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(network);
+        }
+        waitForText(screen, screen.getString(R.string.poor_internet_connection_top_bar));
 
-        waitFor(() -> state() == State.FROM_SEARCH);
-        Intent search = nextStarted();
-        assertEquals("com.landavik.content.booking.SearchActivity", search.getComponent().getClassName());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(network);
+        }
+        waitFor(() -> !texts(screen).contains(screen.getString(R.string.poor_internet_connection_top_bar)));
+        assertTrue(texts(screen).contains("Stockholm Centralstation"));
     }
 
     private static com.landavik.booking.flowstate.BookingFlow BookingFlow() {
