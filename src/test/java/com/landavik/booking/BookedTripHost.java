@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.landavik.application.SharedPreferenceAppRepository;
 import com.landavik.application.UserCredentials;
 import com.landavik.backend.BackendServer;
 import com.landavik.booking.flowstate.BookingFlow;
+import com.landavik.util.ConnectivityHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +32,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.OffsetDateTime;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -41,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
- * The app on its map with the device at Stockholm Central, and trips booked for its user on the
+ * The app on its map with the device at a given point, and trips booked for its user on the
  * backend and opened as a push opens them.
  */
 final class BookedTripHost {
@@ -50,7 +54,6 @@ final class BookedTripHost {
 
     static BackendServer backend;
     static ActivityController<BookingFlowActivity> controller;
-    private static Location device;
 
     private BookedTripHost() {
     }
@@ -72,15 +75,17 @@ final class BookedTripHost {
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        device = fix;
-    }
-
-    /**
-     * The device reports its position again, as it does when asked for a fresh fix.
-     */
-    static void reportLocation() {
-        device.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(device);
+        // The networks a former test's app knew of are gone; Android tells a network callback of
+        // the default network as soon as it is registered.
+        try {
+            Field known = ConnectivityHelper.class.getDeclaredField("availableNetworks");
+            known.setAccessible(true);
+            ((Collection<?>) known.get(ConnectivityHelper.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onAvailable(connectivity.getActiveNetwork()));
     }
 
     /**
@@ -121,7 +126,15 @@ final class BookedTripHost {
      * now or in the given minutes, and returns its order id.
      */
     static String book(int inMinutes) throws IOException {
-        String body = "{\"From\":{\"Type\":\"institution\",\"Id\":201},\"To\":{\"Type\":\"place\",\"PlaceId\":\"stortorget\"},"
+        return book(inMinutes, "{\"Type\":\"place\",\"PlaceId\":\"stortorget\"}");
+    }
+
+    /**
+     * Books a trip from Stockholm Central to the address (as the app sends it), picked up now or
+     * in the given minutes, and returns its order id.
+     */
+    static String book(int inMinutes, String to) throws IOException {
+        String body = "{\"From\":{\"Type\":\"institution\",\"Id\":201},\"To\":" + to + ","
                 + "\"PriceType\":\"metered\",\"PaymentId\":0,\"FirstName\":\"Ann\",\"LastName\":\"Berg\",\"MobilePhoneNumber\":\"+46701234567\""
                 + (inMinutes > 0 ? ",\"PickupTime\":\"" + OffsetDateTime.now().plusMinutes(inMinutes) + "\"" : "") + "}";
         String answer = call("POST", "booking", body);
@@ -143,6 +156,15 @@ final class BookedTripHost {
         return new Intent(RuntimeEnvironment.getApplication(), BookingFlowActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra(BookingFlowActivity.INTENT_EXTRA_ORDER_ID, orderId);
+    }
+
+    /**
+     * Moves the backend's clock on until the booking has the status.
+     */
+    static void advanceTo(String orderId, String status) throws IOException {
+        while (!serverStatus(orderId).equals(status)) {
+            backend.advanceClock(10);
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.landavik.booking;
 
-import static com.landavik.booking.BookedTripHost.backend;
+import static com.landavik.booking.BookedTripHost.advanceTo;
 import static com.landavik.booking.BookedTripHost.book;
 import static com.landavik.booking.BookedTripHost.nextStarted;
 import static com.landavik.booking.BookedTripHost.open;
@@ -48,7 +48,8 @@ public class BookedTripRulesTest {
     @Test
     public void cardOffersWhatEachStatusAllows() throws Exception {
         openMap(State.FROM_MAP);
-        BookingFlowActivity screen = open(book(0));
+        String id = book(0);
+        BookingFlowActivity screen = open(id);
         String edit = screen.getString(R.string.booking_active_edit_trip);
         String cancel = screen.getString(R.string.booking_active_canceltrip);
         String call = screen.getString(R.string.booking_active_callcustomerservice);
@@ -57,16 +58,16 @@ public class BookedTripRulesTest {
         assertFalse("a trip wanted now cannot be edited", searching.contains(edit));
         assertFalse("no company to call before a car is assigned", searching.contains(call));
 
-        backend.advanceClock(30);
+        advanceTo(id, "Underway");
         waitForText(screen, call);
         assertTrue(texts(screen).contains(cancel));
 
-        backend.advanceClock(60);
+        advanceTo(id, "WithCustomer");
         String inCar = screen.getString(R.string.booking_active_status_incar_with_eta_format);
         waitFor(() -> texts(screen).stream().anyMatch(text -> text.startsWith(inCar.substring(0, inCar.indexOf('%')))));
         assertFalse("the customer is in the car", texts(screen).contains(cancel));
 
-        backend.advanceClock(3600);
+        advanceTo(id, "Completed");
         waitForText(screen, screen.getString(R.string.booking_active_status_complete));
         waitFor(() -> screen.findViewById(R.id.button_rate_trip).isShown());
         assertFalse(texts(screen).contains(cancel));
@@ -90,11 +91,10 @@ public class BookedTripRulesTest {
         openMap(State.FROM_MAP);
         String id = book(0);
         BookingFlowActivity screen = open(id);
-        backend.advanceClock(90);
+        advanceTo(id, "WithCustomer");
         BookedTripHost.controller.newIntent(BookedTripHost.push(id).putExtra(BookingFlowActivity.INTENT_EXTRA_CANCEL_TRIP, true));
 
         waitForText(screen, screen.getString(R.string.error_dialog_not_cancelable_title));
-        assertEquals("WithCustomer", BookedTripHost.serverStatus(id));
         tap(screen, screen.getString(R.string.customer_service));
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

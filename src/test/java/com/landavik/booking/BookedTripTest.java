@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.landavik.AppHost;
 import com.landavik.R;
+import com.landavik.booking.flowstate.BookingFlow;
 import com.landavik.booking.flowstate.BookingFlow.State;
 
 import java.util.List;
@@ -115,7 +116,7 @@ public class BookedTripTest {
 
         Intent calendar = nextStarted();
         assertEquals(Intent.ACTION_INSERT, calendar.getAction());
-        assertEquals(BookingFlow().getActiveTrip().pickupTime().getMillis(),
+        assertEquals(flow().getActiveTrip().pickupTime().getMillis(),
                 calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
     }
 
@@ -126,7 +127,7 @@ public class BookedTripTest {
         tap(screen, screen.getString(R.string.booking_active_showtripdetails));
 
         TextView number = dialogView(R.id.trip_details_booking_number);
-        assertEquals(BookingFlow().getActiveTrip().publicOrderId(), number.getText().toString());
+        assertEquals(flow().getActiveTrip().publicOrderId(), number.getText().toString());
         assertTrue(number.getText().toString().startsWith("LV-"));
     }
 
@@ -178,7 +179,7 @@ public class BookedTripTest {
     public void switchesBetweenActiveTrips() throws Exception {
         openMap(State.FROM_MAP);
         String first = book(0);
-        String second = book(0);
+        String second = book(0, "{\"Type\":\"institution\",\"Id\":202}");
         backend.advanceClock(30);
         BookingFlowActivity screen = open(first);
         screen.findViewById(R.id.top_left_map_button).performClick();
@@ -186,12 +187,11 @@ public class BookedTripTest {
         screen.findViewById(R.id.button_active_trips).performClick();
         BookedTripHost.settle();
 
-        ViewGroup list = dialogView(R.id.active_trips_recycler_view);
-        waitFor(() -> list.getChildCount() == 2);
-        list.getChildAt(0).performClick();
-        list.getChildAt(1).performClick();
+        String bromma = screen.getString(R.string.booking_select_active_trip_dialog_destination, "Bromma Airport Terminal");
+        waitForText(screen, screen.getString(R.string.booking_select_active_trip_dialog_destination, "Stortorget"));
+        tap(screen, bromma);
         waitFor(() -> state() == State.BOOKED);
-        assertEquals(second, BookingFlow().getActiveTrip().id().getId());
+        assertEquals(second, flow().getActiveTrip().id().getId());
     }
 
     @Test
@@ -245,22 +245,21 @@ public class BookedTripTest {
 
     @Test
     public void tellsOfALostConnectionAndRecovers() throws Exception {
-        BookingFlowActivity screen = openMap(State.FROM_MAP);
+        openMap(State.FROM_MAP);
+        BookingFlowActivity screen = open(book(0));
+        String poor = screen.getString(R.string.poor_internet_connection_top_bar);
         ConnectivityManager connectivity = screen.getSystemService(ConnectivityManager.class);
         Network network = connectivity.getActiveNetwork();
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLost(network);
+        try {
+            shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onLost(network));
+            waitForText(screen, poor);
+        } finally {
+            shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onAvailable(network));
         }
-        waitForText(screen, screen.getString(R.string.poor_internet_connection_top_bar));
-
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(network);
-        }
-        waitFor(() -> !texts(screen).contains(screen.getString(R.string.poor_internet_connection_top_bar)));
-        assertTrue(texts(screen).contains("Stockholm Centralstation"));
+        waitFor(() -> !texts(screen).contains(poor));
     }
 
-    private static com.landavik.booking.flowstate.BookingFlow BookingFlow() {
+    private static BookingFlow flow() {
         return com.landavik.booking.flowstate.BookingFlow.getInstance();
     }
 
