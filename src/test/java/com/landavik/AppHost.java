@@ -7,15 +7,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landavik.backend.BackendServer;
+import com.landavik.util.ConnectivityHelper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +50,34 @@ public final class AppHost {
     Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     waitUntil(() -> activity.isFinishing() || !shownDialogs().isEmpty(), timeoutMillis);
     return follow(activity);
+  }
+
+  /**
+   * Tells the app's network callbacks that the default network is up or lost. Android calls a
+   * callback with the default network as it registers, which Robolectric does not; and the
+   * ConnectivityHelper outlives each test's app, so "up" first forgets the networks a former
+   * test's app knew of.
+   */
+  public static void network(boolean up) {
+    ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+    Network network = connectivity.getActiveNetwork();
+    if (up) {
+      try {
+        Field known = ConnectivityHelper.class.getDeclaredField("availableNetworks");
+        known.setAccessible(true);
+        ((Collection<?>) known.get(ConnectivityHelper.getInstance())).clear();
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+      if (up) {
+        callback.onAvailable(network);
+      } else {
+        callback.onLost(network);
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /**

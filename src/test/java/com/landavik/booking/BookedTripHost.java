@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import com.landavik.application.SharedPreferenceAppRepository;
 import com.landavik.application.UserCredentials;
 import com.landavik.backend.BackendServer;
 import com.landavik.booking.flowstate.BookingFlow;
-import com.landavik.util.ConnectivityHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,9 +30,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.OffsetDateTime;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -75,23 +71,13 @@ final class BookedTripHost {
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        // The networks a former test's app knew of are gone; Android tells a network callback of
-        // the default network as soon as it is registered.
-        try {
-            Field known = ConnectivityHelper.class.getDeclaredField("availableNetworks");
-            known.setAccessible(true);
-            ((Collection<?>) known.get(ConnectivityHelper.getInstance())).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onAvailable(connectivity.getActiveNetwork()));
     }
 
     /**
      * Launches the app through the splash screen and onboarding and waits for the flow state.
      */
     static BookingFlowActivity openMap(BookingFlow.State until) {
+        AppHost.network(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (!next.getComponent().getClassName().equals(BookingFlowActivity.class.getName())) {

@@ -16,8 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -248,13 +246,11 @@ public class BookedTripTest {
         openMap(State.FROM_MAP);
         BookingFlowActivity screen = open(book(0));
         String poor = screen.getString(R.string.poor_internet_connection_top_bar);
-        ConnectivityManager connectivity = screen.getSystemService(ConnectivityManager.class);
-        Network network = connectivity.getActiveNetwork();
         try {
-            shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onLost(network));
+            AppHost.network(false);
             waitForText(screen, poor);
         } finally {
-            shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onAvailable(network));
+            AppHost.network(true);
         }
         waitFor(() -> !texts(screen).contains(poor));
     }

@@ -8,8 +8,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,7 +41,6 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetwork;
 
 /**
  * Shared setup of the menu tests: the reset backend, the app launched past onboarding onto the
@@ -198,15 +195,7 @@ final class MenuHost {
      */
     static void network(boolean up) {
         networkUp = up;
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        Network network = ShadowNetwork.newInstance(1);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
-            if (up) {
-                callback.onAvailable(network);
-            } else {
-                callback.onLost(network);
-            }
-        }
+        AppHost.network(up);
         settle();
     }
 
