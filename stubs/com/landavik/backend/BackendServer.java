@@ -158,6 +158,21 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The bookings the server holds, each as the app last sent it, with its "OrderId".
+     */
+    public List<JsonObject> bookings() {
+        synchronized (store) {
+            List<JsonObject> bookings = new ArrayList<>();
+            for (Booking booking : store.bookings.values()) {
+                JsonObject query = booking.query.deepCopy();
+                query.addProperty("OrderId", booking.orderId);
+                bookings.add(query);
+            }
+            return bookings;
+        }
+    }
+
     // HTTP
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -25,7 +25,7 @@ public abstract class BookingLocation implements Serializable {
     NO_TYPE, FROM, TO, VIA;
 
     public static Type[] getAllTypes() {
-      return (Type[]) Arrays.asList(FROM, TO, VIA).toArray();
+      return Arrays.asList(FROM, TO, VIA).toArray(new Type[0]);
     }
 
     public static Type[] list(Type... types) {

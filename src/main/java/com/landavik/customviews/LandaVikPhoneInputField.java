@@ -17,6 +17,7 @@ public class LandaVikPhoneInputField extends LandavikInputField {
     private String hint;
     private String label;
     private TextWatcher phoneNumberFormattingTextWatcher;
+    private String countryIsoCode;
 
     public LandaVikPhoneInputField(Context context) {
         this(context, null);
@@ -72,9 +73,14 @@ public class LandaVikPhoneInputField extends LandavikInputField {
 
     /**
      * Only one formatting watcher is kept; the previous one is removed so two formatters never
-     * edit the same text.
+     * edit the same text. The same country keeps its watcher, as a new one added while the text
+     * changes would format the text again, without end.
      */
     public void setCountryCode(String countryIsoCode) {
+        if (countryIsoCode.equals(this.countryIsoCode)) {
+            return;
+        }
+        this.countryIsoCode = countryIsoCode;
         if (phoneNumberFormattingTextWatcher != null) {
             removeTextChangedListener(phoneNumberFormattingTextWatcher);
         }

@@ -1,0 +1,163 @@
+package com.landavik.booking;
+
+import static com.landavik.booking.BookingFlowHost.book;
+import static com.landavik.booking.BookingFlowHost.openConfirmCard;
+import static com.landavik.booking.BookingFlowHost.price;
+import static com.landavik.booking.BookingFlowHost.search;
+import static com.landavik.booking.BookingFlowHost.tap;
+import static com.landavik.booking.BookingFlowHost.type;
+import static com.landavik.booking.BookingFlowHost.waitForState;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.landavik.AppHost;
+import com.landavik.R;
+import com.landavik.backend.BackendServer;
+import com.landavik.booking.flowstate.BookingFlow;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The booking-flow jobs from the map to the booking the server stores, as a user runs them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookingFlowJobsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BookingFlowHost.backend();
+    }
+
+    /** J15, J18: the pin's address and ETA on the map, "Travel now", then a destination gives the confirm card. */
+    @Test
+    public void bookNowFromTheMapToTheConfirmCard() {
+        BookingFlowActivity flow = BookingFlowHost.openMap();
+        List<String> map = AppHost.visibleTexts(flow);
+        assertTrue(map.toString(), map.contains("Drottninggatan 47") && map.contains("2"));
+        tap(flow, "Travel now");
+        assertEquals(BookingFlow.State.TO_SEARCH, BookingFlow.getInstance().getState());
+        search(flow, "Centralstation", "Stockholm Centralstation");
+        waitForState(BookingFlow.State.CONFIRM_BOOKING);
+        List<String> card = AppHost.visibleTexts(flow);
+        assertTrue(card.toString(), card.containsAll(List.of("Drottninggatan 47", "Stockholm Centralstation", "Now")));
+    }
+
+    /** J17: a street found by search asks for the number, which goes into the destination. */
+    @Test
+    public void searchAStreetAndGiveItsNumber() {
+        BookingFlowActivity flow = BookingFlowHost.openMap();
+        tap(flow, "Travel now");
+        search(flow, "Sveav", "Sveavägen", "12");
+        waitForState(BookingFlow.State.CONFIRM_BOOKING);
+        assertTrue(AppHost.visibleTexts(flow).toString(), AppHost.visibleTexts(flow).contains("Sveavägen 12"));
+    }
+
+    /** J16: "Book for later", a time in the picker, and the booking is stored for that time. */
+    @Test
+    public void preBook() {
+        BookingFlowActivity flow = BookingFlowHost.openMap();
+        tap(flow, "Book for later");
+        AppHost.waitUntil(() -> !AppHost.shownDialogs().isEmpty(), 10_000);
+        tap(flow, "Select time");
+        waitForState(BookingFlow.State.TO_SEARCH);
+        search(flow, "Centralstation", "Stockholm Centralstation");
+        waitForState(BookingFlow.State.CONFIRM_BOOKING);
+        assertTrue(AppHost.visibleTexts(flow).toString(), !AppHost.visibleTexts(flow).contains("Now"));
+        JsonObject booking = book(flow, backend);
+        assertTrue(booking.toString(), booking.has("PickupTime") || booking.has("DestinationTime"));
+    }
+
+    /** J19, J21: a via stop is priced in and booked. */
+    @Test
+    public void addAViaStop() {
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        assertEquals("52 kr", price(flow));
+        tap(flow, "Add a stop");
+        search(flow, "Stortorget", "Stortorget");
+        waitForState(BookingFlow.State.CONFIRM_BOOKING);
+        AppHost.waitUntil(() -> !"52 kr".equals(price(flow)), 10_000);
+        assertTrue(AppHost.visibleTexts(flow).contains("Stortorget"));
+        JsonObject booking = book(flow, backend);
+        assertTrue(booking.get("Via").toString(), booking.get("Via").toString().contains("Stortorget"));
+    }
+
+    /** J20: the destination changed from the card. */
+    @Test
+    public void changeTheDestinationFromTheCard() {
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        tap(flow, "Stockholm Centralstation");
+        assertEquals(BookingFlow.State.EDIT_TO_SEARCH, BookingFlow.getInstance().getState());
+        search(flow, "Stortorget", "Stortorget");
+        waitForState(BookingFlow.State.CONFIRM_BOOKING);
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Stortorget"), 10_000);
+        assertTrue(book(flow, backend).get("To").toString().contains("Stortorget"));
+    }
+
+    /** J22, J27, J33: review the card, give the traveller when asked, and the server stores the booking. */
+    @Test
+    public void reviewAndPlaceTheBooking() {
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        String all = BookingFlowHost.texts(flow.getWindow().getDecorView());
+        assertTrue(all, all.contains("Car 1-4") && all.contains("Pay in the car") && all.contains("52 kr"));
+        JsonObject booking = book(flow, backend);
+        assertEquals("Anna Svensson", booking.get("FirstName").getAsString() + " " + booking.get("LastName").getAsString());
+        assertEquals("+46701234567", booking.get("MobilePhoneNumber").getAsString());
+        assertTrue(booking.get("To").toString(), booking.get("To").toString().contains("Stockholm Centralstation"));
+        assertTrue(AppHost.visibleTexts(flow).contains("Looking for a car"));
+    }
+
+    /** J24: another car type is priced and booked. */
+    @Test
+    public void chooseTheVehicleType() {
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        tap(flow, "Car 1-4");
+        tap(flow, "Premium 1-4");
+        AppHost.waitUntil(() -> !"52 kr".equals(price(flow)) && AppHost.visibleTexts(flow).contains("Premium 1-4"), 10_000);
+        assertEquals("19", book(flow, backend).getAsJsonArray("OrderAttributesV2").get(0).getAsString());
+    }
+
+    /** J27: the traveller row takes name and phone, shown on the card. */
+    @Test
+    public void setTheTraveller() {
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        tap(flow, "Traveller");
+        type(flow, R.id.inputName, "Bo Ek");
+        type(flow, R.id.inputPhoneNumber, "701234568");
+        tap(flow, "Save");
+        AppHost.waitUntil(() -> BookingFlowHost.texts(flow.getWindow().getDecorView()).contains("Bo Ek"), 10_000);
+    }
+
+    /** J29: the message to the driver goes with the booking. */
+    @Test
+    public void writeAMessageToTheDriver() {
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        tap(flow, "Message to driver");
+        type(flow, R.id.streetnumber_edittext, "Ring the bell");
+        tap(flow, "Save");
+        assertTrue(BookingFlowHost.texts(flow.getWindow().getDecorView()).contains("Ring the bell"));
+        assertEquals("Ring the bell", book(flow, backend).get("Comment").getAsString());
+    }
+
+    /** J28: an airport pickup asks for the flight number, which is sent with the pickup. */
+    @Test
+    public void enterTheFlightNumber() {
+        BookingFlowActivity flow = BookingFlowHost.openMap(59.3547, 17.9422);
+        tap(flow, "Travel now");
+        search(flow, "Centralstation", "Stockholm Centralstation");
+        waitForState(BookingFlow.State.CONFIRM_BOOKING);
+        tap(flow, "Flight number");
+        type(flow, R.id.dialog_fightnumber_text, "SK123");
+        tap(flow, "Save");
+        assertTrue(BookingFlowHost.texts(flow.getWindow().getDecorView()).contains("Flight SK123"));
+        assertNotEquals(-1, book(flow, backend).getAsJsonObject("From").toString().indexOf("SK123"));
+    }
+}
