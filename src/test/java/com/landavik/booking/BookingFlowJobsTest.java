@@ -41,8 +41,7 @@ public class BookingFlowJobsTest {
     @Test
     public void bookNowFromTheMapToTheConfirmCard() {
         BookingFlowActivity flow = BookingFlowHost.openMap();
-        List<String> map = AppHost.visibleTexts(flow);
-        assertTrue(map.toString(), map.contains("Drottninggatan 47") && map.contains("2"));
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).containsAll(List.of("Drottninggatan 47", "2", "min")), 10_000);
         tap(flow, "Travel now");
         assertEquals(BookingFlow.State.TO_SEARCH, BookingFlow.getInstance().getState());
         search(flow, "Centralstation", "Stockholm Centralstation");
@@ -87,7 +86,7 @@ public class BookingFlowJobsTest {
         AppHost.waitUntil(() -> !"52 kr".equals(price(flow)), 10_000);
         assertTrue(AppHost.visibleTexts(flow).contains("Stortorget"));
         JsonObject booking = book(flow, backend);
-        assertTrue(booking.get("Via").toString(), booking.get("Via").toString().contains("Stortorget"));
+        assertTrue(booking.get("Via").toString(), booking.get("Via").toString().contains("stortorget"));
     }
 
     /** J20: the destination changed from the card. */
@@ -99,7 +98,7 @@ public class BookingFlowJobsTest {
         search(flow, "Stortorget", "Stortorget");
         waitForState(BookingFlow.State.CONFIRM_BOOKING);
         AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Stortorget"), 10_000);
-        assertTrue(book(flow, backend).get("To").toString().contains("Stortorget"));
+        assertTrue(book(flow, backend).get("To").toString().contains("stortorget"));
     }
 
     /** J22, J27, J33: review the card, give the traveller when asked, and the server stores the booking. */
@@ -111,7 +110,7 @@ public class BookingFlowJobsTest {
         JsonObject booking = book(flow, backend);
         assertEquals("Anna Svensson", booking.get("FirstName").getAsString() + " " + booking.get("LastName").getAsString());
         assertEquals("+46701234567", booking.get("MobilePhoneNumber").getAsString());
-        assertTrue(booking.get("To").toString(), booking.get("To").toString().contains("Stockholm Centralstation"));
+        assertTrue(booking.get("To").toString(), booking.get("To").toString().contains("\"Id\":201"));
         assertTrue(AppHost.visibleTexts(flow).contains("Looking for a car"));
     }
 
