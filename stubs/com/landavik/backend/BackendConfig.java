@@ -20,6 +20,7 @@ final class BackendConfig {
           "CodeResendSeconds": 30,
           "BlockedWords": ["idiot", "jävla"],
           "RegionMessage": null,
+          "OpeningHours": null,
           "Pricing": {
             "StartFee": 45.0, "PerKm": 15.0, "VatPercentage": 6.0, "Currency": "SEK",
             "SpeedKmh": 40.0, "WalkingSpeedKmh": 5.0, "MinDistanceKm": 0.05, "MaxTripKm": 300.0, "MaxPrice": 2000.0,

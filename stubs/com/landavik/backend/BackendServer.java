@@ -25,6 +25,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -114,8 +117,9 @@ public final class BackendServer {
     }
 
     /**
-     * Sets a key of the server's own configuration, e.g. ("TermsVersion", 2) or ("RegionMessage",
-     * a map of Title, Body and EndTime).
+     * Sets a key of the server's own configuration, e.g. ("TermsVersion", 2), ("RegionMessage",
+     * a map of Title, Body and EndTime) or ("OpeningHours", a map of the local hours From and To
+     * between which pickups are taken).
      */
     public void setConfig(String name, Object value) {
         synchronized (store) {
@@ -813,6 +817,19 @@ public final class BackendServer {
                 : now + (pricing.get("DispatchSeconds").getAsLong() + trip.approachSeconds) * 1000;
         if (!trip.now && trip.pickupMillis < now + pricing.get("MinPrebookMinutes").getAsLong() * 60 * 1000) {
             throw new ApiError(400, "PrebookTooCloseToNow", "The pickup time is too close to now");
+        }
+        JsonElement hours = store.config.get("OpeningHours");
+        if (hours != null && hours.isJsonObject()) {
+            int open = hours.getAsJsonObject().get("From").getAsInt();
+            int close = hours.getAsJsonObject().get("To").getAsInt();
+            ZonedDateTime pickup = Instant.ofEpochMilli(trip.pickupMillis).atZone(store.zone());
+            int hour = pickup.getHour();
+            if (open <= close ? hour < open || hour >= close : hour < open && hour >= close) {
+                ZonedDateTime next = pickup.truncatedTo(ChronoUnit.HOURS).withHour(open);
+                JsonObject restriction = new JsonObject();
+                restriction.addProperty("NextPickupTime", store.format((next.isAfter(pickup) ? next : next.plusDays(1)).toInstant().toEpochMilli()));
+                throw new ApiError(400, "timeRestriction", restriction);
+            }
         }
         return trip;
     }

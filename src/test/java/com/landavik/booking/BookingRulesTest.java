@@ -17,6 +17,9 @@ import com.landavik.R;
 import com.landavik.backend.BackendServer;
 import com.landavik.booking.flowstate.BookingFlow;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -84,7 +87,7 @@ public class BookingRulesTest {
         assertTrue(backend.bookings().isEmpty());
         tap(flow, "Travel now");
         waitForState(BookingFlow.State.CONFIRM_BOOKING);
-        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Now"), 10_000);
+        assertTrue(AppHost.visibleTexts(flow).contains("Now"));
         tap(flow, "Book trip");
         waitForState(BookingFlow.State.BOOKED);
         JsonObject booking = backend.bookings().get(0);
@@ -98,6 +101,7 @@ public class BookingRulesTest {
         tap(flow, "Travel now");
         search(flow, "Centralstation", "Stockholm Centralstation");
         waitForState(BookingFlow.State.CONFIRM_BOOKING);
+        assertTrue(AppHost.visibleTexts(flow).contains("Now"));
         tap(flow, "Book trip");
         type(flow, R.id.inputName, "Anna Svensson");
         type(flow, R.id.inputPhoneNumber, "701234567");
@@ -120,5 +124,21 @@ public class BookingRulesTest {
         AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("The message to the driver cannot contain idiot."), 10_000);
         assertTrue(backend.bookings().isEmpty());
         assertNotNull(BookingFlowHost.view(flow, R.id.booking_card));
+    }
+
+    /** Outside the server's opening hours the price is refused with the next time, which the user books for. */
+    @Test
+    public void timeRestrictionOffersTheNextTime() {
+        int hour = ZonedDateTime.now(ZoneId.of("Europe/Stockholm")).getHour();
+        backend.setConfig("OpeningHours", Map.of("From", (hour + 2) % 24, "To", (hour + 3) % 24));
+        BookingFlowActivity flow = BookingFlowHost.openMap();
+        tap(flow, "Travel now");
+        search(flow, "Centralstation", "Stockholm Centralstation");
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("The selected time is not allowed."), 10_000);
+        String bookFor = AppHost.visibleTexts(flow).stream().filter(text -> text.startsWith("Book for ")).findFirst().get();
+        tap(flow, bookFor);
+        waitForState(BookingFlow.State.CONFIRM_BOOKING);
+        String pickup = book(flow, backend).get("PickupTime").getAsString();
+        assertEquals(pickup, (hour + 2) % 24, LocalDateTime.parse(pickup.substring(0, 19)).getHour());
     }
 }

@@ -803,8 +803,8 @@ public class PerformBookingPresenter extends PresenterBase implements CreateBook
                 if (buttonNumber == AlertDialog.BUTTON_POSITIVE) {
                     setShowPreBookingToCloseToNowDialog(false);
                     // "Travel now": the booking time is set to NOW and both stored times are
-                    // cleared. No new booking is sent from here.
-                    FORM.currentBookingTime = BookingTime.NOW;
+                    // cleared. No new booking is sent from here; the confirm step books now.
+                    FORM.builder.setBookingTime(BookingTime.NOW).setPreBooking(false);
                     FORM.builder.setPickupTime(null);
                     FORM.builder.setArrivalTime(null);
                 } else if (buttonNumber == AlertDialog.BUTTON_NEGATIVE) {
