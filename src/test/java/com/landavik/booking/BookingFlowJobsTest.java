@@ -8,6 +8,7 @@ import static com.landavik.booking.BookingFlowHost.tap;
 import static com.landavik.booking.BookingFlowHost.type;
 import static com.landavik.booking.BookingFlowHost.waitForState;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -158,5 +159,26 @@ public class BookingFlowJobsTest {
         tap(flow, "Save");
         assertTrue(BookingFlowHost.texts(flow.getWindow().getDecorView()).contains("Flight SK123"));
         assertNotEquals(-1, book(flow, backend).getAsJsonObject("From").toString().indexOf("SK123"));
+    }
+
+    /** J26: without an account the payment dialog offers paying in the car and signing in; the booking is paid in the car. */
+    @Test
+    public void chooseThePaymentMethod() {
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        tap(flow, "Pay in the car");
+        assertTrue(AppHost.visibleTexts(flow).toString(), AppHost.visibleTexts(flow).contains("Sign in to see your payment methods"));
+        tap(flow, "Pay in the car");
+        AppHost.waitUntil(() -> AppHost.shownDialogs().isEmpty(), 10_000);
+        assertEquals(0, book(flow, backend).get("PaymentId").getAsInt());
+    }
+
+    /** J31: a voucher needs an account: adding a code asks the user to sign in and adds none. */
+    @Test
+    public void voucherAsksToSignIn() {
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        tap(flow, "Voucher");
+        tap(flow, "Add voucher code");
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Sign in to add a voucher."), 10_000);
+        assertFalse(book(flow, backend).has("voucherId"));
     }
 }

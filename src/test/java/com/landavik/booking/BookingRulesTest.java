@@ -16,6 +16,7 @@ import com.landavik.AppHost;
 import com.landavik.R;
 import com.landavik.backend.BackendServer;
 import com.landavik.booking.flowstate.BookingFlow;
+import com.landavik.booking.form.FORM;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -140,5 +141,21 @@ public class BookingRulesTest {
         waitForState(BookingFlow.State.CONFIRM_BOOKING);
         String pickup = book(flow, backend).get("PickupTime").getAsString();
         assertEquals(pickup, (hour + 2) % 24, LocalDateTime.parse(pickup.substring(0, 19)).getHour());
+    }
+
+    /** Back on the confirm card asks first: "No" keeps the card, "Yes" discards the trip and returns to the map. */
+    @Test
+    public void backOnTheCardDiscardsOnlyWhenConfirmed() {
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        flow.onBackPressed();
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Do you want to discard this booking?"), 10_000);
+        tap(flow, "No");
+        assertEquals(BookingFlow.State.CONFIRM_BOOKING, BookingFlow.getInstance().getState());
+        flow.onBackPressed();
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Do you want to discard this booking?"), 10_000);
+        tap(flow, "Yes");
+        waitForState(BookingFlow.State.FROM_MAP);
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Travel now"), 10_000);
+        assertEquals(null, FORM.getCurrentToLocation());
     }
 }
