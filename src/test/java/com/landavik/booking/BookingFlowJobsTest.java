@@ -19,6 +19,7 @@ import com.landavik.backend.BackendServer;
 import com.landavik.booking.flowstate.BookingFlow;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,5 +181,38 @@ public class BookingFlowJobsTest {
         tap(flow, "Add voucher code");
         AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Sign in to add a voucher."), 10_000);
         assertFalse(book(flow, backend).has("voucherId"));
+    }
+
+    /** A fleet whose one vehicle type the app does not list, so the card offers car options and passengers. */
+    private void fleetWithoutListedTypes() {
+        backend.setConfig("Fleet", Map.of("Id", "1", "Name", "Landavik Taxi Stockholm", "DefaultProduct", "99",
+                "Attributes", List.of(Map.of("Id", "99", "Type", "Product", "Name", "Any car", "ExtraPriceFactor", 0.0,
+                        "ExtraPickupTimeInMinutes", 0, "Fee", Map.of("Amount", 0.0, "CurrencyCode", "SEK")))));
+        backend.setClientConfig("PassengersOptions", List.of(Map.of("Name", "1-4 passengers", "Value", 4),
+                Map.of("Name", "5-8 passengers", "Value", 8)));
+    }
+
+    /** J23: an estate car chosen in the car options goes with the booking. */
+    @Test
+    public void chooseCarOptions() {
+        fleetWithoutListedTypes();
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        tap(flow, "Car options");
+        tap(flow, "Station wagon");
+        AppHost.shownDialogs().get(0).onBackPressed();
+        AppHost.waitUntil(() -> AppHost.shownDialogs().isEmpty(), 10_000);
+        assertTrue(book(flow, backend).get("OrderAttributes").toString().contains("StationWagon"));
+    }
+
+    /** J25: the number of passengers chosen on the card goes with the booking. */
+    @Test
+    public void chooseThePassengers() {
+        fleetWithoutListedTypes();
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        tap(flow, "1-4 passengers");
+        tap(flow, "5-8 passengers");
+        AppHost.waitUntil(() -> AppHost.shownDialogs().isEmpty(), 10_000);
+        assertTrue(BookingFlowHost.texts(flow.getWindow().getDecorView()).contains("5-8 passengers"));
+        assertEquals(8, book(flow, backend).get("PassengersOption").getAsInt());
     }
 }
