@@ -158,4 +158,21 @@ public class BookingRulesTest {
         AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Travel now"), 10_000);
         assertEquals(null, FORM.getCurrentToLocation());
     }
+
+    /** The traveller's booking button stays off until both name and a valid phone number are given. */
+    @Test
+    public void travellerNeedsNameAndValidPhone() {
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        tap(flow, "Book trip");
+        type(flow, R.id.inputName, "Anna Svensson");
+        type(flow, R.id.inputPhoneNumber, "12");
+        android.view.View book = BookingFlowHost.view(flow, R.id.dialog_primary_button);
+        assertFalse(book.isEnabled());
+        type(flow, R.id.inputName, "");
+        type(flow, R.id.inputPhoneNumber, "701234567");
+        assertFalse(book.isEnabled());
+        type(flow, R.id.inputName, "Anna Svensson");
+        assertTrue(book.isEnabled());
+        assertTrue(backend.bookings().isEmpty());
+    }
 }
