@@ -119,11 +119,23 @@ public final class BackendServer {
     /**
      * Sets a key of the server's own configuration, e.g. ("TermsVersion", 2), ("RegionMessage",
      * a map of Title, Body and EndTime) or ("OpeningHours", a map of the local hours From and To
-     * between which pickups are taken).
+     * between which pickups are taken), ("InvoiceAccount", a map with the Label of the invoice
+     * account new users get), ("CustomFields", a list of maps of Id, Label and Required, which
+     * bookings on an invoice account must fill in) or ("Require3dSecure", true: card bookings
+     * need a verified nonce).
      */
     public void setConfig(String name, Object value) {
         synchronized (store) {
             store.config.add(name, store.gson.toJsonTree(value));
+        }
+    }
+
+    /**
+     * Registers a user as POST user does, with the phone number verified.
+     */
+    public void createUser(String email, String password, String firstName, String lastName, String phone) {
+        synchronized (store) {
+            newUser(email, password, firstName, lastName, phone).phoneVerified = true;
         }
     }
 
@@ -264,7 +276,7 @@ public final class BackendServer {
                 if (!c.last.equalsIgnoreCase(user.email) && !c.last.equals(String.valueOf(user.id))) {
                     throw new ApiError(403, null, "Not your account");
                 }
-                return user.toJson();
+                return user.toJson(store);
             }
             case "PUT user/*":
                 return updateUser(auth(c), c);
@@ -469,6 +481,13 @@ public final class BackendServer {
         payInCar.addProperty("Type", "payincar");
         payInCar.addProperty("Label", "Pay in car");
         user.payments.put(0, payInCar);
+        JsonElement invoice = store.config.get("InvoiceAccount");
+        if (invoice != null && invoice.isJsonObject()) {
+            JsonObject account = invoice.getAsJsonObject().deepCopy();
+            account.addProperty("Id", store.nextPaymentId);
+            account.addProperty("Type", "invoice");
+            user.payments.put(store.nextPaymentId++, account);
+        }
         store.users.put(email.toLowerCase(Locale.ROOT), user);
         return user;
     }
@@ -900,6 +919,20 @@ public final class BackendServer {
         Integer paymentId = query.has("PaymentId") ? query.get("PaymentId").getAsInt() : null;
         if (paymentId != null && !user.payments.containsKey(paymentId)) {
             throw new ApiError(400, "invalidpayment", "Unknown payment method");
+        }
+        String paymentType = paymentId == null ? null : str(user.payments.get(paymentId), "Type");
+        JsonObject fieldList = object(query, "FieldList");
+        if ("invoice".equals(paymentType) || "travelaccount".equals(paymentType)) {
+            for (JsonElement field : store.config.getAsJsonArray("CustomFields")) {
+                if (flag(field.getAsJsonObject(), "Required", false) && isBlank(str(fieldList, str(field.getAsJsonObject(), "Id")))) {
+                    throw new ApiError(400, "MissingRequiredField", str(field.getAsJsonObject(), "Label"));
+                }
+            }
+        }
+        if ("external".equals(paymentType) && store.config.get("Require3dSecure").getAsBoolean() && isBlank(str(query, "PaymentVerificationNonce"))) {
+            JsonObject missing = new JsonObject();
+            missing.addProperty("Nonce", token());
+            throw new ApiError(400, "Missing3dAuthentication", missing);
         }
         Voucher voucher = null;
         String voucherId = str(query, "voucherId");

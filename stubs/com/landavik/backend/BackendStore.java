@@ -146,7 +146,7 @@ final class BackendStore {
         String code;
         long codeSentMillis;
 
-        JsonObject toJson() {
+        JsonObject toJson(BackendStore store) {
             JsonObject user = new JsonObject();
             user.addProperty("Id", id);
             user.addProperty("Email", email);
@@ -156,7 +156,14 @@ final class BackendStore {
             user.addProperty("MobilePhoneNumber", phone);
             user.addProperty("UnverifiedPhoneNumber", unverifiedPhone);
             user.addProperty("DiscountLevel", 0);
-            user.add("CustomFields", new JsonArray());
+            JsonArray fields = new JsonArray();
+            for (JsonElement field : store.config.getAsJsonArray("CustomFields")) {
+                JsonObject custom = field.getAsJsonObject().deepCopy();
+                custom.addProperty("Value", "");
+                custom.addProperty("Locked", false);
+                fields.add(custom);
+            }
+            user.add("CustomFields", fields);
             user.addProperty("NeedsPhoneVerification", needsPhoneVerification);
             user.addProperty("PhoneNumberVerified", phoneVerified);
             user.addProperty("SMSNotification", sms);

@@ -111,6 +111,26 @@ public final class BookingFlowHost {
         return backend.bookings().get(0);
     }
 
+    /**
+     * Signs in the backend's user eva@example.com from the payment dialog of the confirm card, as a
+     * user does: "Continue with email", the e-mail, the password and the terms; the payment dialog
+     * then shows the user's payment methods.
+     */
+    public static void signIn(BookingFlowActivity flow) {
+        tap(flow, BookingFlowHost.texts(flow.getWindow().getDecorView()).contains("Pay in the car") ? "Pay in the car" : "Payment");
+        tap(flow, "Sign in to see your payment methods");
+        tap(flow, "Continue with email");
+        type(flow, R.id.inputEmail, "eva@example.com");
+        tap(flow, "Next");
+        AppHost.waitUntil(() -> view(flow, R.id.inputPassword).isShown(), 10_000);
+        type(flow, R.id.inputPassword, "secret1");
+        tap(flow, "Sign in");
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Accept"), 10_000);
+        tap(flow, "Accept");
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Default")
+                && texts(flow.getWindow().getDecorView()).contains("Eva Lind"), 10_000);
+    }
+
     /** The price the card shows, e.g. "52 kr". */
     public static String price(Activity activity) {
         Matcher price = Pattern.compile("\\d+ kr").matcher(texts(activity.getWindow().getDecorView()));
