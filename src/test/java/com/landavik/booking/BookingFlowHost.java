@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -34,6 +35,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.braintreepayments.api.dropin.DropInResult;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -127,8 +130,27 @@ public final class BookingFlowHost {
         tap(flow, "Sign in");
         AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Accept"), 10_000);
         tap(flow, "Accept");
-        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Default")
+        AppHost.waitUntil(() -> AppHost.shownDialogs().size() == 1 && !AppHost.visibleTexts(flow).contains("Sign in")
                 && texts(flow.getWindow().getDecorView()).contains("Eva Lind"), 10_000);
+    }
+
+    /**
+     * Adds a card from the open payment dialog: the add-payment screen, then the drop-in screen
+     * answering with the card's nonce.
+     */
+    public static void addCard(BookingFlowActivity flow, String nonce) {
+        DropInResult.setNextResult(new DropInResult(new PaymentMethodNonce(nonce, "Visa")));
+        tap(flow, "Add payment method");
+        Intent next;
+        while (!(next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getComponent()
+                .getClassName().endsWith("AddBraintreePaymentActivity")) {
+        }
+        Activity add = AppHost.start(next);
+        ShadowActivity.IntentForResult[] dropIn = new ShadowActivity.IntentForResult[1];
+        AppHost.waitUntil(() -> (dropIn[0] = shadowOf(add).getNextStartedActivityForResult()) != null, 10_000);
+        Activity screen = AppHost.start(dropIn[0].intent);
+        shadowOf(add).receiveResult(dropIn[0].intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppHost.waitUntil(add::isFinishing, 10_000);
     }
 
     /** The price the card shows, e.g. "52 kr". */
