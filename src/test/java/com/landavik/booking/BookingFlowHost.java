@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -29,14 +30,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.app.Dialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.braintreepayments.api.dropin.DropInResult;
-import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -64,6 +65,15 @@ public final class BookingFlowHost {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // The device's data from an earlier test (a signed-in user) is gone, as on a fresh install.
+        Class<?> store = Class.forName("io.realm.RealmStore");
+        Field stores = store.getDeclaredField("STORES");
+        Method clearAll = store.getDeclaredMethod("clearAll");
+        stores.setAccessible(true);
+        clearAll.setAccessible(true);
+        for (Object data : ((Map<?, ?>) stores.get(null)).values()) {
+            clearAll.invoke(data);
+        }
         return backend;
     }
 
@@ -83,6 +93,11 @@ public final class BookingFlowHost {
         location.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).simulateLocation(location);
+        // Android tells the default network callbacks of the network at once; Robolectric does not.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
         Activity activity = AppHost.launch(30_000);
         View next = activity.findViewById(R.id.onboarding_button);
         if (next != null) {
@@ -134,23 +149,13 @@ public final class BookingFlowHost {
                 && texts(flow.getWindow().getDecorView()).contains("Eva Lind"), 10_000);
     }
 
-    /**
-     * Adds a card from the open payment dialog: the add-payment screen, then the drop-in screen
-     * answering with the card's nonce.
-     */
-    public static void addCard(BookingFlowActivity flow, String nonce) {
-        DropInResult.setNextResult(new DropInResult(new PaymentMethodNonce(nonce, "Visa")));
-        tap(flow, "Add payment method");
+    /** Starts the screen of the named class that the app asked to start last. */
+    public static Activity startNext(String className) {
         Intent next;
         while (!(next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getComponent()
-                .getClassName().endsWith("AddBraintreePaymentActivity")) {
+                .getClassName().endsWith(className)) {
         }
-        Activity add = AppHost.start(next);
-        ShadowActivity.IntentForResult[] dropIn = new ShadowActivity.IntentForResult[1];
-        AppHost.waitUntil(() -> (dropIn[0] = shadowOf(add).getNextStartedActivityForResult()) != null, 10_000);
-        Activity screen = AppHost.start(dropIn[0].intent);
-        shadowOf(add).receiveResult(dropIn[0].intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        AppHost.waitUntil(add::isFinishing, 10_000);
+        return AppHost.start(next);
     }
 
     /** The price the card shows, e.g. "52 kr". */

@@ -313,7 +313,7 @@ public class ConfirmBookingPresenter extends MapPresenterBase {
 
         // Cannot change any discount details if editing.
         if (!BookingFlow.getInstance().isEditingActiveBooking() && discount != null) {
-            itemFactory.addCampaignAction(null, translator, discount, clientConfig);
+            itemFactory.addCampaignAction(this::onCampaignClicked, translator, discount, clientConfig);
         }
 
         itemFactory.addMessageDriverAction(this::onMessageToDriverClicked);
