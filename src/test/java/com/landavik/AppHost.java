@@ -15,13 +15,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landavik.backend.BackendServer;
+import com.landavik.booking.flowstate.BookingFlow;
+import com.landavik.booking.flowstate.StateMachine;
 import com.landavik.util.ConnectivityHelper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -39,6 +43,29 @@ public final class AppHost {
 
   public static BackendServer startBackend() throws IOException {
     return BackendServer.start(BackendServer.DEFAULT_PORT);
+  }
+
+  /**
+   * Starts and empties the backend, and forgets what earlier tests of this process left: the
+   * booking screen's singletons and the device's stored data, as on a fresh install.
+   */
+  public static BackendServer freshStart() throws Exception {
+    BackendServer backend = startBackend();
+    backend.reset();
+    for (Class<?> type : new Class<?>[] {BookingFlow.class, StateMachine.class}) {
+      Field instance = type.getDeclaredField("instance");
+      instance.setAccessible(true);
+      instance.set(null, null);
+    }
+    Class<?> store = Class.forName("io.realm.RealmStore");
+    Field stores = store.getDeclaredField("STORES");
+    Method clearAll = store.getDeclaredMethod("clearAll");
+    stores.setAccessible(true);
+    clearAll.setAccessible(true);
+    for (Object data : ((Map<?, ?>) stores.get(null)).values()) {
+      clearAll.invoke(data);
+    }
+    return backend;
   }
 
   /**

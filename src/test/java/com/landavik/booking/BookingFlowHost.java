@@ -15,7 +15,6 @@ import com.landavik.AppHost;
 import com.landavik.R;
 import com.landavik.backend.BackendServer;
 import com.landavik.booking.flowstate.BookingFlow;
-import com.landavik.booking.flowstate.StateMachine;
 import com.landavik.booking.form.FORM;
 
 import android.os.Looper;
@@ -28,11 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Dialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,23 +55,7 @@ public final class BookingFlowHost {
     }
 
     public static BackendServer backend() throws Exception {
-        BackendServer backend = AppHost.startBackend();
-        backend.reset();
-        for (Class<?> type : new Class<?>[]{BookingFlow.class, StateMachine.class}) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        // The device's data from an earlier test (a signed-in user) is gone, as on a fresh install.
-        Class<?> store = Class.forName("io.realm.RealmStore");
-        Field stores = store.getDeclaredField("STORES");
-        Method clearAll = store.getDeclaredMethod("clearAll");
-        stores.setAccessible(true);
-        clearAll.setAccessible(true);
-        for (Object data : ((Map<?, ?>) stores.get(null)).values()) {
-            clearAll.invoke(data);
-        }
-        return backend;
+        return AppHost.freshStart();
     }
 
     /** Launches the app and returns the booking flow once it shows the map with a pickup address. */

@@ -15,15 +15,7 @@ import com.landavik.R;
 import com.landavik.application.SharedPreferenceAppRepository;
 import com.landavik.backend.BackendServer;
 import com.landavik.customviews.LandavikInputField;
-import com.landavik.realm.RealmBookingModule;
-import com.landavik.realm.RealmClientConfigModule;
-import com.landavik.realm.RealmPaymentsModule;
-import com.landavik.realm.RealmUserModule;
-import com.landavik.realm.RealmVoucherConfigModule;
-import com.landavik.realm.migration.UserRealmMigration;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import java.io.IOException;
 
@@ -41,37 +33,8 @@ public final class LoginJobs {
     }
 
     /** Resets the backend and forgets what earlier tests stored on the device and in the booking screen. */
-    public static BackendServer freshStart() throws IOException {
-        BackendServer backend = AppHost.startBackend();
-        backend.reset();
-        Realm.init(RuntimeEnvironment.getApplication());
-        RealmConfiguration[] files = {
-            config("default.realm", 1, new RealmBookingModule()), config("payments.realm", 1, new RealmPaymentsModule()),
-            new RealmConfiguration.Builder().schemaVersion(5).name("user.realm").modules(new RealmUserModule())
-                .migration(new UserRealmMigration()).build(),
-            config("clientConfig.realm", 1, new RealmClientConfigModule()), config("vouchers.realm", 1, new RealmVoucherConfigModule())};
-        for (RealmConfiguration file : files) {
-            Realm realm = Realm.getInstance(file);
-            realm.executeTransaction(Realm::deleteAll);
-            realm.close();
-        }
-        // The booking screen's state lives in singletons, as in a freshly started process.
-        for (Class<?> type : new Class<?>[] {com.landavik.booking.flowstate.BookingFlow.class,
-            com.landavik.booking.flowstate.StateMachine.class}) {
-            try {
-                java.lang.reflect.Field instance = type.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return backend;
-    }
-
-    private static RealmConfiguration config(String name, int version, Object module) {
-        return new RealmConfiguration.Builder().schemaVersion(version).name(name).modules(module)
-            .deleteRealmIfMigrationNeeded().build();
+    public static BackendServer freshStart() throws Exception {
+        return AppHost.freshStart();
     }
 
     /** An account made on the server beforehand, with the current terms accepted. */
