@@ -33,8 +33,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.braintreepayments.api.dropin.DropInResult;
-import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -133,25 +131,6 @@ public final class BookingFlowHost {
                 .getClassName().endsWith(className)) {
         }
         return AppHost.start(next);
-    }
-
-    /**
-     * Adds a card from the open payment dialog: the add-payment screen, then the drop-in screen
-     * answering with the card's nonce.
-     */
-    public static void addCard(BookingFlowActivity flow, String nonce) {
-        DropInResult.setNextResult(new DropInResult(new PaymentMethodNonce(nonce, "Visa")));
-        tap(flow, "Add payment method");
-        Intent next;
-        while (!(next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getComponent()
-                .getClassName().endsWith("AddBraintreePaymentActivity")) {
-        }
-        Activity add = AppHost.start(next);
-        ShadowActivity.IntentForResult[] dropIn = new ShadowActivity.IntentForResult[1];
-        AppHost.waitUntil(() -> (dropIn[0] = shadowOf(add).getNextStartedActivityForResult()) != null, 10_000);
-        Activity screen = AppHost.start(dropIn[0].intent);
-        shadowOf(add).receiveResult(dropIn[0].intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        AppHost.waitUntil(add::isFinishing, 10_000);
     }
 
     /** The price the card shows, e.g. "52 kr". */
