@@ -472,6 +472,8 @@ public final class BackendServer {
         user.firstName = firstName;
         user.lastName = lastName;
         user.phone = phone;
+        // An account without a mobile number verifies one before it can book.
+        user.needsPhoneVerification = isBlank(phone);
         // Accounts the app makes up for itself at first start come with the terms accepted.
         if (email.toLowerCase(Locale.ROOT).endsWith("@" + store.config.get("AnonymousEmailDomain").getAsString())) {
             user.termsVersion = store.config.get("TermsVersion").getAsInt();

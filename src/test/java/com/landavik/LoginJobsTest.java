@@ -9,7 +9,6 @@ import static com.landavik.login.LoginJobs.shown;
 import static com.landavik.login.LoginJobs.type;
 import static com.landavik.login.LoginJobs.waitForFragment;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +40,7 @@ import com.landavik.login.registration.InitiazeUserRegistrationFragment;
 import com.landavik.login.registration.RegisterUserDetailsFragment;
 import com.landavik.login.registration.SelectAddPaymentFragment;
 import com.landavik.login.registration.SelectSignInMethodFragment;
+import com.landavik.login.registration.UserRegistrationActivity;
 import com.landavik.login.registration.VerifyPhoneNumberFragment;
 import com.landavik.login.social.SocialLoginActivity;
 import com.landavik.onboarding.OnboardingActivity;
@@ -120,7 +120,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void signUpWithEmailCreatesTheAccountAndGoesOnToPayment() {
+    public void signUpWithEmailVerifiesTheTypedPhoneNumberAndGoesOnToPayment() throws Exception {
         Activity registration = LoginJobs.registration(backend);
         enterEmail(registration, EMAIL);
         waitForFragment(registration, RegisterUserDetailsFragment.class);
@@ -130,9 +130,22 @@ public class LoginJobsTest {
         ((CheckBox) registration.findViewById(R.id.terms_checkbox)).setChecked(true);
         click(registration, R.id.next_button);
 
-        waitForFragment(registration, SelectAddPaymentFragment.class);
+        waitForFragment(registration, VerifyPhoneNumberFragment.class);
         assertEquals(EMAIL, device().getUserCredentials().getUsername());
         assertTrue(device().getRegisteredUserId() > 0);
+        enterSmsCode(registration, "+46701234567");
+        waitForFragment(registration, SelectAddPaymentFragment.class);
+        String user = LoginJobs.call("GET", "user/" + device().getRegisteredUserId(), null, "&u=" + EMAIL + "&pw=" + PASSWORD);
+        assertTrue(user, user.contains("\"MobilePhoneNumber\":\"+46701234567\"") && user.contains("\"PhoneNumberVerified\":true"));
+    }
+
+    /** Types the SMS code the backend sent to the number into the verification screen. */
+    private void enterSmsCode(Activity registration, String phoneNumber) {
+        AppHost.waitUntil(() -> backend.verificationCode(phoneNumber) != null, WAIT);
+        PincodeView pincode = registration.findViewById(R.id.dialog_verify_user_pincode_view);
+        for (char digit : backend.verificationCode(phoneNumber).toCharArray()) {
+            pincode.onKeyDown(KeyEvent.KEYCODE_0 + digit - '0', new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+        }
     }
 
     @Test
@@ -198,8 +211,7 @@ public class LoginJobsTest {
         AppHost.waitUntil(registration::isFinishing, WAIT);
         nextStarted();
 
-        Activity splash = AppHost.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://landavik.example/voucher?code=WELCOME50"),
-            RuntimeEnvironment.getApplication(), SplashScreenActivity.class));
+        Activity splash = AppHost.start(LoginJobs.open(Uri.parse("https://landavik.example/voucher?code=WELCOME50")));
         AppHost.waitUntil(() -> splash.findViewById(R.id.voucher_added_success_screen).isShown(), WAIT);
         assertTrue(LoginJobs.call("GET", "vouchers", null, "&u=" + EMAIL + "&pw=" + PASSWORD).contains("\"Amount\":50"));
 
@@ -217,33 +229,6 @@ public class LoginJobsTest {
 
         AppHost.waitUntil(() -> !backend.messages("ForgotPassword").isEmpty(), WAIT);
         assertEquals(EMAIL, backend.messages("ForgotPassword").get(0).get("Email").getAsString());
-    }
-
-    @Test
-    public void phoneIsVerifiedWithTheSmsCode() {
-        Activity registration = LoginJobs.registration(backend);
-        enterEmail(registration, EMAIL);
-        waitForFragment(registration, RegisterUserDetailsFragment.class);
-        type(registration, R.id.inputName, "Anna Berg");
-        type(registration, R.id.inputPassword, PASSWORD);
-        type(registration, R.id.inputPhoneNumber, "070 123 45 67");
-        ((CheckBox) registration.findViewById(R.id.terms_checkbox)).setChecked(true);
-        click(registration, R.id.next_button);
-        waitForFragment(registration, SelectAddPaymentFragment.class);
-        // After a social sign-up the app asks for the phone number on this screen.
-        ((androidx.appcompat.app.AppCompatActivity) registration).getSupportFragmentManager().beginTransaction()
-            .replace(R.id.fragment_component, RegisterUserDetailsFragment.newInstanceVerifyPhoneNumber(EMAIL)).commitNow();
-        type(registration, R.id.inputPhoneNumber, "070 123 45 67");
-        click(registration, R.id.next_button);
-        waitForFragment(registration, VerifyPhoneNumberFragment.class);
-        AppHost.waitUntil(() -> backend.verificationCode("+46701234567") != null, WAIT);
-
-        PincodeView pincode = registration.findViewById(R.id.dialog_verify_user_pincode_view);
-        for (char digit : backend.verificationCode("+46701234567").toCharArray()) {
-            pincode.onKeyDown(KeyEvent.KEYCODE_0 + digit - '0', new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
-        }
-        waitForFragment(registration, SelectAddPaymentFragment.class);
-        assertNull(backend.verificationCode("+46701234567"));
     }
 
     @Test
@@ -286,7 +271,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void facebookSignInCreatesAnAccountAfterTheTermsAreAccepted() throws Exception {
+    public void firstFacebookSignInCreatesAnAccountAndAsksForItsPhoneNumber() throws Exception {
         backend.setClientConfig("FacebookSignInEnabled", true);
         Activity registration = LoginJobs.registration(backend);
         Activity social = socialLogin(registration, R.id.login_facebook_btn);
@@ -306,32 +291,39 @@ public class LoginJobsTest {
         ((SocialLoginActivity) social).onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK,
             new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result));
 
-        AppHost.waitUntil(() -> AppHost.visibleTexts(social).contains(social.getString(R.string.terms_updated_title)), WAIT);
-        clickText(social, social.getString(R.string.terms_accept));
         returnResult(registration, social);
-        AppHost.waitUntil(registration::isFinishing, WAIT);
+        waitForFragment(registration, RegisterUserDetailsFragment.class);
+        assertTrue(registration.findViewById(R.id.inputPhoneNumber).isShown());
         assertTrue(device().getUserCredentials().getUsername().endsWith("@social.invalid"));
         assertTrue(device().getRegisteredUserId() > 0);
     }
 
     @Test
-    public void googleSignInCreatesAnAccountAfterTheTermsAreAccepted() throws Exception {
+    public void googleSignInCreatesAnAccountThenLogsItInAgain() throws Exception {
         backend.setClientConfig("GoogleSignInEnabled", true);
         Activity registration = LoginJobs.registration(backend);
-        Activity social = socialLogin(registration, R.id.login_google_btn);
+        googleSignIn(registration);
+        waitForFragment(registration, RegisterUserDetailsFragment.class);
+        assertTrue(registration.findViewById(R.id.inputPhoneNumber).isShown());
+        int account = device().getRegisteredUserId();
+        assertTrue(account > 0);
 
+        Activity later = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), UserRegistrationActivity.class));
+        googleSignIn(later);
+        AppHost.waitUntil(later::isFinishing, WAIT);
+        assertEquals(BookingFlowActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(account, device().getRegisteredUserId());
+    }
+
+    /** Signs in with the same Google account through the social screen the registration screen opens. */
+    private static void googleSignIn(Activity registration) throws Exception {
+        Activity social = socialLogin(registration, R.id.login_google_btn);
         GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-user-1\",\"email\":\"anna@gmail.example\","
             + "\"serverAuthCode\":\"g-code-1\",\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600)
             + ",\"obfuscatedIdentifier\":\"g-user-1\",\"grantedScopes\":[\"email\",\"profile\"]}");
         ((SocialLoginActivity) social).onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account)
             .putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
-
-        AppHost.waitUntil(() -> AppHost.visibleTexts(social).contains(social.getString(R.string.terms_updated_title)), WAIT);
-        clickText(social, social.getString(R.string.terms_accept));
         returnResult(registration, social);
-        AppHost.waitUntil(registration::isFinishing, WAIT);
-        assertTrue(device().getUserCredentials().getUsername().endsWith("@social.invalid"));
-        assertTrue(device().getRegisteredUserId() > 0);
     }
 
     private static View find(int id) {

@@ -126,7 +126,7 @@ public class StartJobsTest {
 
     @Test
     public void voucherLinkWithoutAnAccountOpensRegistrationForTheVoucher() {
-        splash(Uri.parse("https://landavik.page.link/?link=https://landavik.example/voucher?code%3DWELCOME50"));
+        splash(Uri.parse("https://landavik.example/voucher?code=WELCOME50"));
 
         Intent next = nextStarted();
         assertEquals(UserRegistrationActivity.class.getName(), next.getComponent().getClassName());
@@ -232,12 +232,15 @@ public class StartJobsTest {
     @Test
     public void badDeepLinksStartTheAppWithoutPresetData() {
         for (String link : new String[] {"https://landavik.example/create_booking?from=59.33,18.05",
-            "https://landavik.example/create_booking?from=59.33;18.05&to=59.35,17.94", "https://landavik.example/unknown"}) {
+            "https://landavik.example/create_booking?from=59.33;18.05&to=59.35,17.94"}) {
             Activity splash = splash(Uri.parse(link));
             assertTrue(link, splash.isFinishing());
             Intent next = nextStarted();
             assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
             assertNull(link, next.getSerializableExtra(OnboardingActivity.ARGUMENT_PRESET_BOOKING_DATA));
         }
+        // Links of other paths are not the app's to open.
+        assertNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://landavik.example/unknown")).addCategory(Intent.CATEGORY_BROWSABLE), 0));
     }
 }

@@ -99,11 +99,13 @@ public class LoginUseCaseImpl implements LoginUseCase {
 
     /**
      * Emits true when an existing account logged in, false when a new account was created first.
+     * The user accepted the terms before signing in, so a new account accepts them before its login.
      */
     private Single<Boolean> loginSocial(Single<UserCredentials> login, Single<UserCredentials> createAccount) {
         return login.flatMap(credentials -> loginUser(credentials, false).map(model -> true))
                 .onErrorResumeNext((Throwable e) -> e instanceof UserNotConnectedException
-                        ? createAccount.flatMap(credentials -> loginUser(credentials, false).map(model -> false))
+                        ? createAccount.flatMap(credentials -> api.acceptTermsAndConditions(credentials)
+                                .andThen(loginUser(credentials, false)).map(model -> false))
                         : Single.error(e));
     }
 

@@ -62,15 +62,23 @@ public final class LoginJobs {
         }
     }
 
-    /** Starts the splash screen, with a link if given, and waits until it has routed or shows a dialog. */
+    /** Starts the splash screen, or opens the link, and waits until it has routed or shows a dialog. */
     public static Activity splash(android.net.Uri link) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.landavik.SplashScreenActivity.class);
-        if (link != null) {
-            intent.setAction(Intent.ACTION_VIEW).setData(link);
-        }
-        Activity splash = AppHost.start(intent);
+        Activity splash = AppHost.start(link == null
+            ? new Intent(RuntimeEnvironment.getApplication(), com.landavik.SplashScreenActivity.class) : open(link));
         AppHost.waitUntil(() -> splash.isFinishing() || !AppHost.shownDialogs().isEmpty(), WAIT);
         return splash;
+    }
+
+    /** The intent Android starts for a link tapped in a browser: to the activity whose filter takes it. */
+    public static Intent open(android.net.Uri link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager()
+            .resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        if (handler == null) {
+            throw new AssertionError("No activity takes " + link);
+        }
+        return intent.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
     }
 
     /** The registration screen, as the app opens it when anonymous accounts are off. */
