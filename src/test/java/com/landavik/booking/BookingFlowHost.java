@@ -62,6 +62,13 @@ public final class BookingFlowHost {
     }
 
     public static BookingFlowActivity openMap(double lat, double lon) {
+        BookingFlowActivity flow = launchMap(lat, lon);
+        AppHost.waitUntil(() -> FORM.getCurrentFromLocation() != null, 20_000);
+        return flow;
+    }
+
+    /** Launches the app with the device at lat, lon and returns the booking flow once it shows the map. */
+    public static BookingFlowActivity launchMap(double lat, double lon) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -80,8 +87,7 @@ public final class BookingFlowHost {
             activity = AppHost.follow(activity);
         }
         BookingFlowActivity flow = (BookingFlowActivity) activity;
-        AppHost.waitUntil(() -> BookingFlow.getInstance().getState() == BookingFlow.State.FROM_MAP
-                && FORM.getCurrentFromLocation() != null, 20_000);
+        waitForState(BookingFlow.State.FROM_MAP);
         return flow;
     }
 

@@ -52,6 +52,15 @@ public class BookingFlowJobsTest {
         assertTrue(card.toString(), card.containsAll(List.of("Drottninggatan 47", "Stockholm Centralstation", "Now")));
     }
 
+    /** J46: outside every fleet the map says so by itself; "Pick another address" opens the pickup search. */
+    @Test
+    public void noFleetHereOffersAnotherAddress() {
+        BookingFlowActivity flow = BookingFlowHost.launchMap(57.7089, 11.9746);
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Landavik does not operate here yet."), 10_000);
+        tap(flow, "Pick another address");
+        assertEquals(BookingFlow.State.FROM_SEARCH, BookingFlow.getInstance().getState());
+    }
+
     /** J17: a street found by search asks for the number, which goes into the destination. */
     @Test
     public void searchAStreetAndGiveItsNumber() {

@@ -153,7 +153,7 @@ public final class GoogleMap {
         stopAnimation();
         CameraPosition from = cameraPosition;
         CameraPosition to = update.move.apply(this);
-        moveStarted(OnCameraMoveStartedListener.REASON_API_ANIMATION);
+        moveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
         ValueAnimator running = ValueAnimator.ofFloat(0f, 1f);
         running.setDuration(durationMs);
         running.addUpdateListener(animation -> {

@@ -1080,7 +1080,8 @@ public class FromMapPresenter extends MapPresenterBase {
     @Override
     public void onMapViewCameraMoveStarted() {
         super.onMapViewCameraMoveStarted();
-        // Any camera move counts, including the presenter's own zooms.
+        // Only moves the user starts, by gesture or the map's own controls, reach here; the
+        // presenter's own zooms do not.
         userHasPannedOnMap = true;
     }
 
