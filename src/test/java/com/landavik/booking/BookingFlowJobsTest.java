@@ -39,10 +39,15 @@ public class BookingFlowJobsTest {
         backend = BookingFlowHost.backend();
     }
 
-    /** J15, J18: the pin's address and ETA on the map, "Travel now", then a destination gives the confirm card. */
+    /**
+     * J15, J18: the pin's address and ETA on the map, again after re-centring where the map already
+     * rests, "Travel now", then a destination gives the confirm card.
+     */
     @Test
     public void bookNowFromTheMapToTheConfirmCard() {
         BookingFlowActivity flow = BookingFlowHost.openMap();
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).containsAll(List.of("Drottninggatan 47", "2", "min")), 10_000);
+        flow.findViewById(R.id.top_right_map_button).performClick();
         AppHost.waitUntil(() -> AppHost.visibleTexts(flow).containsAll(List.of("Drottninggatan 47", "2", "min")), 10_000);
         tap(flow, "Travel now");
         assertEquals(BookingFlow.State.TO_SEARCH, BookingFlow.getInstance().getState());

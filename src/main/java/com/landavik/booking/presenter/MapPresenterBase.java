@@ -224,11 +224,11 @@ public abstract class MapPresenterBase extends PresenterBase {
 	protected void zoomToCoordinate(Coordinate coordinate) {
 		final MapViewHolder mapViewHolder = view.getMapViewHolder();
 
-		mapViewHolder.zoomToPosition(coordinate, 17.0F, onCameraMoveComplete -> onMapViewCameraIdle());
-
-		// Called right after starting the animation to clear markers and cancel lookups tied to
-		// the old position.
+		// Called before starting the animation to clear markers and cancel lookups tied to the old
+		// position; a camera already there calls back at once and fetches again.
 		onMapViewCameraMoveUpdate();
+
+		mapViewHolder.zoomToPosition(coordinate, 17.0F, onCameraMoveComplete -> onMapViewCameraIdle());
 	}
 
 	protected void zoomToBookingLocation(final BookingLocation bookingLocation) {
