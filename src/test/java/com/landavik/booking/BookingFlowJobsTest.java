@@ -39,10 +39,15 @@ public class BookingFlowJobsTest {
         backend = BookingFlowHost.backend();
     }
 
-    /** J15, J18: the pin's address and ETA on the map, "Travel now", then a destination gives the confirm card. */
+    /**
+     * J15, J18: the pin's address and ETA on the map, again after re-centring where the map already
+     * rests, "Travel now", then a destination gives the confirm card.
+     */
     @Test
     public void bookNowFromTheMapToTheConfirmCard() {
         BookingFlowActivity flow = BookingFlowHost.openMap();
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).containsAll(List.of("Drottninggatan 47", "2", "min")), 10_000);
+        flow.findViewById(R.id.top_right_map_button).performClick();
         AppHost.waitUntil(() -> AppHost.visibleTexts(flow).containsAll(List.of("Drottninggatan 47", "2", "min")), 10_000);
         tap(flow, "Travel now");
         assertEquals(BookingFlow.State.TO_SEARCH, BookingFlow.getInstance().getState());
@@ -50,6 +55,15 @@ public class BookingFlowJobsTest {
         waitForState(BookingFlow.State.CONFIRM_BOOKING);
         List<String> card = AppHost.visibleTexts(flow);
         assertTrue(card.toString(), card.containsAll(List.of("Drottninggatan 47", "Stockholm Centralstation", "Now")));
+    }
+
+    /** J46: outside every fleet the map says so by itself; "Pick another address" opens the pickup search. */
+    @Test
+    public void noFleetHereOffersAnotherAddress() {
+        BookingFlowActivity flow = BookingFlowHost.launchMap(57.7089, 11.9746);
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Landavik does not operate here yet."), 10_000);
+        tap(flow, "Pick another address");
+        assertEquals(BookingFlow.State.FROM_SEARCH, BookingFlow.getInstance().getState());
     }
 
     /** J17: a street found by search asks for the number, which goes into the destination. */
