@@ -24,6 +24,8 @@ final class BackendConfig {
           "InvoiceAccount": null,
           "CustomFields": [],
           "Require3dSecure": false,
+          "Require3dSecureWhenAddingCard": false,
+          "RequireDeviceVerification": false,
           "Pricing": {
             "StartFee": 45.0, "PerKm": 15.0, "VatPercentage": 6.0, "Currency": "SEK",
             "SpeedKmh": 40.0, "WalkingSpeedKmh": 5.0, "MinDistanceKm": 0.05, "MaxTripKm": 300.0, "MaxPrice": 2000.0,

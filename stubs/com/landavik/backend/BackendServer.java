@@ -55,7 +55,7 @@ public final class BackendServer {
             "GET favorite", "POST favorite", "POST favorite/*", "DELETE favorite/*", "POST searchpartialbookings",
             "GET timezone", "GET paymentmethod", "GET paymentclienttoken", "POST paymentmethod", "PUT paymentmethod",
             "DELETE paymentmethod/*", "POST user", "PUT user/*", "GET exist/user", "GET terms", "POST terms/accept",
-            "GET verifydevice");
+            "GET verifydevice", "GET verifydevice/*");
 
     private static BackendServer running;
 
@@ -121,8 +121,11 @@ public final class BackendServer {
      * a map of Title, Body and EndTime) or ("OpeningHours", a map of the local hours From and To
      * between which pickups are taken), ("InvoiceAccount", a map with the Label of the invoice
      * account new users get), ("CustomFields", a list of maps of Id, Label and Required, which
-     * bookings on an invoice account must fill in) or ("Require3dSecure", true: card bookings
-     * need a verified nonce).
+     * bookings on an invoice account must fill in), ("Require3dSecure", true: card bookings
+     * need a verified nonce), ("Require3dSecureWhenAddingCard", true: GET paymentclienttoken
+     * asks the app to verify a card it adds) or ("RequireDeviceVerification", true: a booking is
+     * refused with RequiresDeviceVerification until the device has been verified by the link of
+     * the mail GET verifydevice sends, see messages).
      */
     public void setConfig(String name, Object value) {
         synchronized (store) {
@@ -233,7 +236,8 @@ public final class BackendServer {
             throw new ApiError(404, null, "No such endpoint");
         }
         String apiKey = c.param("apikey");
-        if (apiKey == null || apiKey.isEmpty()) {
+        // The link of the device verification mail is opened by the user's mail client, without the key.
+        if ((apiKey == null || apiKey.isEmpty()) && !c.route.equals("GET verifydevice/*")) {
             throw new ApiError(403, null, "Missing apikey");
         }
         switch (c.route) {
@@ -341,7 +345,7 @@ public final class BackendServer {
             case "GET paymentclienttoken": {
                 JsonObject settings = new JsonObject();
                 settings.addProperty("Token", c.param("ExternalProvider") + "-" + token());
-                settings.addProperty("Is3DSRequiredWhenAddingPaymentMethod", false);
+                settings.add("Is3DSRequiredWhenAddingPaymentMethod", store.config.get("Require3dSecureWhenAddingCard"));
                 return settings;
             }
             case "POST paymentmethod":
@@ -375,8 +379,13 @@ public final class BackendServer {
             }
             case "PUT discount":
                 return activateDiscount(auth(c), str(c.body, "Code"));
-            case "POST booking":
-                return createBooking(auth(c), c.body);
+            case "POST booking": {
+                User user = auth(c);
+                if (store.config.get("RequireDeviceVerification").getAsBoolean() && !user.verifiedDevices.contains(c.headers.getFirst("CO-DEVICEID"))) {
+                    throw new ApiError(400, "RequiresDeviceVerification", "This device must be verified from the mail");
+                }
+                return createBooking(user, c.body);
+            }
             case "PUT booking/*": {
                 User user = auth(c);
                 Booking booking = ownBooking(user, c.last);
@@ -426,11 +435,26 @@ public final class BackendServer {
                 return null;
             }
             case "POST recruitmentTip":
+                store.record("recruitmentTip", auth(c), c.body);
+                return null;
             case "GET verifydevice": {
-                String endpoint = c.route.substring(c.route.indexOf(' ') + 1);
-                store.record(endpoint, auth(c), c.body);
+                User user = auth(c);
+                String link = token();
+                user.deviceLinks.put(link, c.headers.getFirst("CO-DEVICEID"));
+                JsonObject mail = new JsonObject();
+                mail.addProperty("Email", user.email);
+                mail.addProperty("Link", c.base + "verifydevice/" + link);
+                store.record("verifydevice", user, mail);
                 return null;
             }
+            case "GET verifydevice/*":
+                for (User user : store.users.values()) {
+                    if (user.deviceLinks.containsKey(c.last)) {
+                        user.verifiedDevices.add(user.deviceLinks.remove(c.last));
+                        return message("The device is verified");
+                    }
+                }
+                throw new ApiError(404, null, "Unknown or used link");
             default:
                 throw new ApiError(404, null, "No such endpoint");
         }

@@ -141,6 +141,9 @@ final class BackendStore {
         final List<Voucher> vouchers = new ArrayList<>();
         final Map<String, JsonObject> favorites = new LinkedHashMap<>();
         final Map<Integer, JsonObject> payments = new LinkedHashMap<>();
+        final Set<String> verifiedDevices = new HashSet<>();
+        /** The device each unused verification link is for. */
+        final Map<String, String> deviceLinks = new HashMap<>();
         int defaultPaymentId;
         String codePhone;
         String code;

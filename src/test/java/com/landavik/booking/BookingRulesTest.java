@@ -18,6 +18,7 @@ import com.landavik.backend.BackendServer;
 import com.landavik.booking.flowstate.BookingFlow;
 import com.landavik.booking.form.FORM;
 
+import java.net.URL;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -93,6 +94,28 @@ public class BookingRulesTest {
         waitForState(BookingFlow.State.BOOKED);
         JsonObject booking = backend.bookings().get(0);
         assertFalse(booking.toString(), booking.has("PickupTime") || booking.has("DestinationTime"));
+    }
+
+    /**
+     * J33: a device the server does not know is refused; the dialog sends the verification mail,
+     * and once its link is opened the same booking goes through.
+     */
+    @Test
+    public void unverifiedDeviceBooksOnceVerifiedByMail() throws Exception {
+        backend.setConfig("RequireDeviceVerification", true);
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        tap(flow, "Book trip");
+        type(flow, R.id.inputName, "Anna Svensson");
+        type(flow, R.id.inputPhoneNumber, "701234567");
+        tap(flow, "Book trip");
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Verify this device"), 10_000);
+        tap(flow, "Send the email again");
+        AppHost.waitUntil(() -> !backend.messages("verifydevice").isEmpty(), 10_000);
+        assertTrue(backend.bookings().isEmpty());
+        new URL(backend.messages("verifydevice").get(0).get("Link").getAsString()).openStream().close();
+        tap(flow, "Book trip");
+        waitForState(BookingFlow.State.BOOKED);
+        assertEquals(1, backend.bookings().size());
     }
 
     /** An airport pickup is not sent without a flight number; the flight dialog asks for it. */
