@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The side menu and the screens reached from "About": J47, J57 and J59-J61.
@@ -119,6 +120,27 @@ public class MenuScreensTest {
         MenuHost.await(form::isFinishing);
         assertEquals(1, backend.messages("recruitmentTip").size());
         assertTrue(backend.messages("recruitmentTip").get(0).toString().contains("Firma AB"));
+    }
+
+    @Test
+    public void j61SendsAgainAfterAFailedSend() throws Exception {
+        MenuHost.register(MenuHost.EMAIL, MenuHost.PASSWORD);
+        Activity menu = MenuHost.openMenu();
+        MenuHost.logIn(menu, MenuHost.EMAIL, MenuHost.PASSWORD);
+        click(view(menu, R.id.menu_about));
+        clickPreference(next(), R.string.key_preference_become_business_client);
+        Activity form = next();
+        MenuHost.type(form.findViewById(R.id.input_field_name), "Ada Berg");
+        MenuHost.type(form.findViewById(R.id.input_field_email), "ada@firma.example");
+        MenuHost.type(form.findViewById(R.id.input_field_company), "Firma AB");
+        backend.stop();
+        click(form.findViewById(R.id.button_send));
+        MenuHost.await(() -> form.getString(R.string.error_api_other).equals(ShadowToast.getTextOfLatestToast()));
+        backend = AppHost.startBackend();
+        MenuHost.register(MenuHost.EMAIL, MenuHost.PASSWORD);
+        click(form.findViewById(R.id.button_send));
+        MenuHost.await(form::isFinishing);
+        assertEquals(1, backend.messages("recruitmentTip").size());
     }
 
     @Test

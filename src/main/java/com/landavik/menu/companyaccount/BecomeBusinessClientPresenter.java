@@ -16,7 +16,7 @@ import javax.inject.Inject;
 import timber.log.Timber;
 
 /**
- * Validates the form and sends at most one request stream per screen; the view is notified on the
+ * Validates the form and sends the request, again after an error; the view is notified on the
  * main thread.
  */
 public class BecomeBusinessClientPresenter {
@@ -104,5 +104,7 @@ public class BecomeBusinessClientPresenter {
   private void onBecomeBusinessClientError(Throwable error) {
     Timber.d(error, "onBecomeBusinessClientError");
     view.showRequestError();
+    // The failed request has disposed itself; an empty disposable lets the user send again.
+    becomeBusinessClientDisposable = Disposables.empty();
   }
 }
