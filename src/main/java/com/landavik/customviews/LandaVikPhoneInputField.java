@@ -17,7 +17,6 @@ public class LandaVikPhoneInputField extends LandavikInputField {
     private String hint;
     private String label;
     private TextWatcher phoneNumberFormattingTextWatcher;
-    private String countryIsoCode;
 
     public LandaVikPhoneInputField(Context context) {
         this(context, null);
@@ -73,14 +72,9 @@ public class LandaVikPhoneInputField extends LandavikInputField {
 
     /**
      * Only one formatting watcher is kept; the previous one is removed so two formatters never
-     * edit the same text. The same country keeps its watcher, as a new one added while the text
-     * changes would format the text again, without end.
+     * edit the same text.
      */
     public void setCountryCode(String countryIsoCode) {
-        if (countryIsoCode.equals(this.countryIsoCode)) {
-            return;
-        }
-        this.countryIsoCode = countryIsoCode;
         if (phoneNumberFormattingTextWatcher != null) {
             removeTextChangedListener(phoneNumberFormattingTextWatcher);
         }

@@ -227,6 +227,8 @@ public class EditTravellerDialog extends StandardDialogFragment implements Injec
 
     private class PresenterView implements EditTravellerPresenter.View {
 
+        private int countryCode;
+
         @Override
         public void dismiss() {
             EditTravellerDialog.this.dismiss();
@@ -283,11 +285,16 @@ public class EditTravellerDialog extends StandardDialogFragment implements Injec
 
         /**
          * Shows "+46" next to the flag and formats typed numbers the way that country writes them.
+         * Called on every edit; the same country keeps its formatter, as a new one added while the
+         * text changes would format the text again, without end.
          */
         @Override
         public void updateCountryCode(int countryCode) {
             labelCountryCode.setText(String.format(Locale.US, "+%d", countryCode));
-            inputPhoneNumber.setCountryCode(PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(countryCode));
+            if (countryCode != this.countryCode) {
+                this.countryCode = countryCode;
+                inputPhoneNumber.setCountryCode(PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(countryCode));
+            }
         }
 
         @Override
