@@ -264,7 +264,9 @@ public final class BackendServer {
             }
             case "GET clientconfig": {
                 JsonObject config = store.config.getAsJsonObject("ClientConfig").deepCopy();
-                config.addProperty("FaqUrl", c.base + "faq");
+                if (!config.has("FaqUrl")) {
+                    config.addProperty("FaqUrl", c.base + "faq");
+                }
                 return config;
             }
             case "GET directions":

@@ -66,6 +66,17 @@ public class MenuScreensTest {
     }
 
     @Test
+    public void withoutAnFaqAddressOrBusinessRequestsTheirEntriesAreHidden() {
+        backend.setClientConfig("FaqUrl", "");
+        backend.setClientConfig("RequestEnterpriseAccountEnabled", false);
+        Activity menu = MenuHost.openMenu();
+        assertFalse(view(menu, R.id.menu_faq).isShown());
+        click(view(menu, R.id.menu_about));
+        Activity about = next();
+        assertFalse(preferences(about).findPreference(about.getString(R.string.key_preference_become_business_client)).isVisible());
+    }
+
+    @Test
     public void j57AboutCallsAndMailsSupportAndCopiesTheVersion() {
         Activity about = about();
         Intent dial = clickPreference(about, R.string.key_preference_call_support);
