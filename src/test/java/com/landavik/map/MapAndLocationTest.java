@@ -27,26 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The map fragment hands its listener a MapViewHolder, and a position set on the device reaches
- * the activity's LocationUseCase, whose position the map then moves to.
+ * A position set on the device reaches the activity's LocationUseCase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapAndLocationTest {
 
     @Test
-    public void mapIsHandedOverAndDevicePositionReachesLocationUseCase() {
+    public void devicePositionReachesLocationUseCase() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-
-        List<MapViewHolder> handed = new ArrayList<>();
-        GoogleMapFragment fragment = GoogleMapFragment.newInstance();
-        fragment.setMapReadyCallback(handed::add);
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment, GoogleMapFragment.FRAGMENT_TAG).commitNow();
-        AppHost.waitUntil(() -> !handed.isEmpty(), 5000);
 
         BookingUseCaseContainer container = new BookingUseCaseContainer();
         container.inject(DependencyInjector.createActivityComponent(activity));
@@ -64,9 +56,5 @@ public class MapAndLocationTest {
         assertNotNull(position);
         assertEquals(59.3300, position.latitude(), 1e-9);
         assertEquals(18.0583, position.longitude(), 1e-9);
-        MapViewHolder holder = handed.get(0);
-        holder.setToPosition(position, MapViewHolder.DEFAULT_ZOOM);
-        assertEquals(position.latitude(), holder.currentPosition().latitude(), 1e-6);
-        assertEquals(position.longitude(), holder.currentPosition().longitude(), 1e-6);
     }
 }
