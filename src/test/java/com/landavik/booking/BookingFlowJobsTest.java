@@ -126,7 +126,7 @@ public class BookingFlowJobsTest {
         assertEquals("19", book(flow, backend).getAsJsonArray("OrderAttributesV2").get(0).getAsString());
     }
 
-    /** J27: the traveller row takes name and phone, shown on the card. */
+    /** J27: the traveller row takes name and phone, shown on the card and sent with the booking. */
     @Test
     public void setTheTraveller() {
         BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
@@ -135,6 +135,11 @@ public class BookingFlowJobsTest {
         type(flow, R.id.inputPhoneNumber, "701234568");
         tap(flow, "Save");
         AppHost.waitUntil(() -> BookingFlowHost.texts(flow.getWindow().getDecorView()).contains("Bo Ek"), 10_000);
+        tap(flow, "Book trip");
+        waitForState(BookingFlow.State.BOOKED);
+        JsonObject booking = backend.bookings().get(0);
+        assertEquals("Bo Ek", booking.get("FirstName").getAsString() + " " + booking.get("LastName").getAsString());
+        assertEquals("+46701234568", booking.get("MobilePhoneNumber").getAsString());
     }
 
     /** J29: the message to the driver goes with the booking. */
