@@ -26,10 +26,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
  * activity, and each screen an activity starts.
  */
 public final class AppHost {
+
+  private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
 
   private AppHost() {
   }
@@ -123,12 +127,38 @@ public final class AppHost {
   public static Activity start(Intent intent) {
     try {
       Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-      Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+      ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+      CONTROLLERS.put(controller.get(), controller);
       shadowOf(Looper.getMainLooper()).idle();
-      return activity;
+      return controller.get();
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException(e);
     }
+  }
+
+  /**
+   * Starts the screen the activity started, as Android does over it: the activity is paused and
+   * stopped while the screen shows.
+   */
+  public static Activity cover(Activity covered, Intent intent) {
+    CONTROLLERS.get(covered).pause().stop();
+    return start(intent);
+  }
+
+  /**
+   * Back from the finished screen to the activity under it, as Android does: the activity is
+   * started again, gets the screen's result when it had started it for one (the request), is
+   * resumed, and the finished screen is destroyed.
+   */
+  public static void uncover(Activity covered, Activity finished, Intent request) {
+    ActivityController<? extends Activity> top = CONTROLLERS.remove(finished).pause();
+    CONTROLLERS.get(covered).restart();
+    if (request != null) {
+      shadowOf(covered).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+    CONTROLLERS.get(covered).resume();
+    top.stop().destroy();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /**

@@ -33,6 +33,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.braintreepayments.api.dropin.DropInResult;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -131,6 +133,28 @@ public final class BookingFlowHost {
                 .getClassName().endsWith(className)) {
         }
         return AppHost.start(next);
+    }
+
+    /**
+     * Adds a card from the open payment dialog as the host runs it: the add-payment screen over
+     * the booking screen, the drop-in screen over that answering with the card's nonce, each
+     * covered screen paused meanwhile and resumed after; the dialog then lists the card.
+     */
+    public static void addCard(BookingFlowActivity flow, String nonce) {
+        DropInResult.setNextResult(new DropInResult(new PaymentMethodNonce(nonce, "Visa")));
+        tap(flow, "Add payment method");
+        Intent next;
+        while (!(next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getComponent()
+                .getClassName().endsWith("AddBraintreePaymentActivity")) {
+        }
+        Activity add = AppHost.cover(flow, next);
+        ShadowActivity.IntentForResult[] dropIn = new ShadowActivity.IntentForResult[1];
+        AppHost.waitUntil(() -> (dropIn[0] = shadowOf(add).getNextStartedActivityForResult()) != null, 10_000);
+        AppHost.uncover(add, AppHost.cover(add, dropIn[0].intent), dropIn[0].intent);
+        AppHost.waitUntil(add::isFinishing, 10_000);
+        AppHost.uncover(flow, add, null);
+        String last = nonce.substring(nonce.length() - 4);
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).stream().anyMatch(text -> text.endsWith(last)), 10_000);
     }
 
     /** The price the card shows, e.g. "52 kr". */

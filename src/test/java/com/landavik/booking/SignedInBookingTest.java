@@ -6,10 +6,13 @@ import static com.landavik.booking.BookingFlowHost.tap;
 import static com.landavik.booking.BookingFlowHost.type;
 import static com.landavik.booking.BookingFlowHost.waitForState;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.braintreepayments.api.ThreeDSecure;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.gson.JsonObject;
 import com.landavik.AppHost;
 import com.landavik.R;
@@ -25,7 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The booking-flow jobs of a signed-in user: invoice with custom fields, campaign code.
+ * The booking-flow jobs of a signed-in user: invoice with custom fields, voucher, 3-D Secure,
+ * campaign code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInBookingTest {
@@ -54,6 +58,44 @@ public class SignedInBookingTest {
         waitForState(BookingFlow.State.BOOKED);
         JsonObject booking = backend.bookings().get(0);
         assertEquals("4711", booking.getAsJsonObject("FieldList").get("7").getAsString());
+    }
+
+    /** J31: a voucher added on the card, paid with a card added through the app: the server's booking carries it. */
+    @Test
+    public void useAVoucher() {
+        BookingFlowActivity flow = signedInWithCard();
+        tap(flow, "Voucher");
+        tap(flow, "Add voucher code");
+        type(flow, R.id.voucher_code_input, "WELCOME50");
+        tap(flow, "Add");
+        AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Pay with Visa **** 1111"), 10_000);
+        tap(flow, "Pay with Visa **** 1111");
+        AppHost.waitUntil(() -> AppHost.shownDialogs().isEmpty(), 10_000);
+        tap(flow, "Book trip");
+        waitForState(BookingFlow.State.BOOKED);
+        JsonObject booking = backend.bookings().get(0);
+        assertEquals(booking.toString(), "V1", booking.get("voucherId").getAsString());
+        assertEquals(1, booking.get("PaymentId").getAsInt());
+    }
+
+    /**
+     * J33, 3-D Secure missing: a card booking the server wants verified runs 3-D Secure; cancelled,
+     * nothing is booked; verified, the booking is posted again with the verified nonce.
+     */
+    @Test
+    public void cardBookingNeedsThreeDSecure() {
+        BookingFlowActivity flow = signedInWithCard();
+        backend.setConfig("Require3dSecure", true);
+        tap(flow, "Pay in the car");
+        tap(flow, "**** 1111");
+        AppHost.waitUntil(() -> AppHost.shownDialogs().isEmpty(), 10_000);
+        tap(flow, "Book trip");
+        waitForState(BookingFlow.State.CONFIRM_BOOKING);
+        assertTrue(backend.bookings().isEmpty());
+        ThreeDSecure.setNextResult(new PaymentMethodNonce("verified-3ds-nonce", "Visa"));
+        tap(flow, "Book trip");
+        waitForState(BookingFlow.State.BOOKED);
+        assertEquals("verified-3ds-nonce", backend.bookings().get(0).get("PaymentVerificationNonce").getAsString());
     }
 
     /**
@@ -93,5 +135,17 @@ public class SignedInBookingTest {
         tap(flow, "Book trip");
         waitForState(BookingFlow.State.BOOKED);
         assertEquals(47.0, backend.bookings().get(0).get("ExpectedPrice").getAsDouble(), 0.01);
+    }
+
+    /** A signed-in user with a card added through the app, on the confirm card. */
+    private BookingFlowActivity signedInWithCard() {
+        backend.setClientConfig("CreditCardPaymentsEnabled", true);
+        backend.createUser("eva@example.com", "secret1", "Eva", "Lind", "+46701234569");
+        BookingFlowActivity flow = openConfirmCard("Centralstation", "Stockholm Centralstation");
+        signIn(flow);
+        BookingFlowHost.addCard(flow, "nonce-4111111111111111");
+        AppHost.shownDialogs().get(0).onBackPressed();
+        AppHost.waitUntil(() -> AppHost.shownDialogs().isEmpty(), 10_000);
+        return flow;
     }
 }
