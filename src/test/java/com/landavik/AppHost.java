@@ -162,6 +162,18 @@ public final class AppHost {
   }
 
   /**
+   * Leaves the screens this host started that are still there, as Android ends them: paused,
+   * stopped and destroyed, so their work stops before the next test.
+   */
+  public static void closeAll() {
+    for (ActivityController<? extends Activity> controller : new ArrayList<>(CONTROLLERS.values())) {
+      controller.pause().stop().destroy();
+    }
+    CONTROLLERS.clear();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
    * Runs the main looper, letting background work post back, until the condition holds.
    */
   public static void waitUntil(BooleanSupplier condition, long timeoutMillis) {

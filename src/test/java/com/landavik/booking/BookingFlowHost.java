@@ -149,7 +149,9 @@ public final class BookingFlowHost {
         }
         Activity add = AppHost.cover(flow, next);
         ShadowActivity.IntentForResult[] dropIn = new ShadowActivity.IntentForResult[1];
-        AppHost.waitUntil(() -> (dropIn[0] = shadowOf(add).getNextStartedActivityForResult()) != null, 10_000);
+        // Robolectric lists every start here, oldest first, also those not for a result.
+        AppHost.waitUntil(() -> (dropIn[0] = shadowOf(add).getNextStartedActivityForResult()) != null
+                && dropIn[0].intent.getComponent().getClassName().endsWith("DropInActivity"), 10_000);
         AppHost.uncover(add, AppHost.cover(add, dropIn[0].intent), dropIn[0].intent);
         AppHost.waitUntil(add::isFinishing, 10_000);
         AppHost.uncover(flow, add, null);

@@ -22,6 +22,7 @@ import com.landavik.booking.flowstate.BookingFlow;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class SignedInBookingTest {
     @Before
     public void setUp() throws Exception {
         backend = BookingFlowHost.backend();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
     }
 
     /** J30: booking on the invoice account asks for the required cost centre, which the booking then carries. */
