@@ -125,7 +125,7 @@ public final class BackendServer {
      * need a verified nonce), ("Require3dSecureWhenAddingCard", true: GET paymentclienttoken
      * asks the app to verify a card it adds) or ("RequireDeviceVerification", true: a booking is
      * refused with RequiresDeviceVerification until the device has been verified by the link of
-     * the mail GET verifydevice sends, see messages).
+     * the mail that the refusal, and GET verifydevice again, sends; see messages).
      */
     public void setConfig(String name, Object value) {
         synchronized (store) {
@@ -384,6 +384,7 @@ public final class BackendServer {
             case "POST booking": {
                 User user = auth(c);
                 if (store.config.get("RequireDeviceVerification").getAsBoolean() && !user.verifiedDevices.contains(c.headers.getFirst("CO-DEVICEID"))) {
+                    mailDeviceLink(user, c);
                     throw new ApiError(400, "RequiresDeviceVerification", "This device must be verified from the mail");
                 }
                 return createBooking(user, c.body);
@@ -439,16 +440,9 @@ public final class BackendServer {
             case "POST recruitmentTip":
                 store.record("recruitmentTip", auth(c), c.body);
                 return null;
-            case "GET verifydevice": {
-                User user = auth(c);
-                String link = token();
-                user.deviceLinks.put(link, c.headers.getFirst("CO-DEVICEID"));
-                JsonObject mail = new JsonObject();
-                mail.addProperty("Email", user.email);
-                mail.addProperty("Link", c.base + "verifydevice/" + link);
-                store.record("verifydevice", user, mail);
+            case "GET verifydevice":
+                mailDeviceLink(auth(c), c);
                 return null;
-            }
             case "GET verifydevice/*":
                 for (User user : store.users.values()) {
                     if (user.deviceLinks.containsKey(c.last)) {
@@ -460,6 +454,18 @@ public final class BackendServer {
             default:
                 throw new ApiError(404, null, "No such endpoint");
         }
+    }
+
+    /**
+     * Mails the user a link that verifies the calling device once opened.
+     */
+    private void mailDeviceLink(User user, Call c) {
+        String link = token();
+        user.deviceLinks.put(link, c.headers.getFirst("CO-DEVICEID"));
+        JsonObject mail = new JsonObject();
+        mail.addProperty("Email", user.email);
+        mail.addProperty("Link", c.base + "verifydevice/" + link);
+        store.record("verifydevice", user, mail);
     }
 
     // Users

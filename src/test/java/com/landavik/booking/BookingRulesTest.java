@@ -97,8 +97,8 @@ public class BookingRulesTest {
     }
 
     /**
-     * J33: a device the server does not know is refused; the dialog sends the verification mail,
-     * and once its link is opened the same booking goes through.
+     * J33: a device the server does not know is refused and mailed a verification link; the
+     * dialog sends it again, and once the link is opened the same booking goes through.
      */
     @Test
     public void unverifiedDeviceBooksOnceVerifiedByMail() throws Exception {
@@ -109,10 +109,11 @@ public class BookingRulesTest {
         type(flow, R.id.inputPhoneNumber, "701234567");
         tap(flow, "Book trip");
         AppHost.waitUntil(() -> AppHost.visibleTexts(flow).contains("Verify this device"), 10_000);
+        assertEquals(1, backend.messages("verifydevice").size());
         tap(flow, "Send the email again");
-        AppHost.waitUntil(() -> !backend.messages("verifydevice").isEmpty(), 10_000);
+        AppHost.waitUntil(() -> backend.messages("verifydevice").size() == 2, 10_000);
         assertTrue(backend.bookings().isEmpty());
-        new URL(backend.messages("verifydevice").get(0).get("Link").getAsString()).openStream().close();
+        new URL(backend.messages("verifydevice").get(1).get("Link").getAsString()).openStream().close();
         tap(flow, "Book trip");
         waitForState(BookingFlow.State.BOOKED);
         assertEquals(1, backend.bookings().size());
