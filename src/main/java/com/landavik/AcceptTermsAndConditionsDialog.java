@@ -109,6 +109,11 @@ public class AcceptTermsAndConditionsDialog extends StandardDialogFragment imple
     }
 
     private void acceptTerms() {
+        // Credentials are lost when the fragment is recreated; cancelling lets the host ask again.
+        if (credentials == null) {
+            cancel();
+            return;
+        }
         // A running request makes further taps no-ops.
         if (acceptDisposable.isDisposed()) {
             setPrimaryButtonEnabled(false);
