@@ -65,15 +65,15 @@ public class OrderAttributeV2 {
     }
 
     /**
-     * Entries with different ids never compare as cheaper. A null feeAmount on either side makes
-     * the sum below throw on unboxing. Example: price 100, factor 0.1, fee 5 gives 115.
+     * Entries with different ids never compare as cheaper. A null feeAmount on either side counts
+     * as no fee. Example: price 100, factor 0.1, fee 5 gives 115.
      */
     public boolean isCheaperThan(double orderPrice, OrderAttributeV2 second){
         if(!this.id.equals(second.id))
             return false;
 
-        double thisPriceNumber = (orderPrice + (orderPrice * this.extraPriceFactor) + feeAmount);
-        double secondPriceNumber = (orderPrice + (orderPrice * second.extraPriceFactor) + second.feeAmount);
+        double thisPriceNumber = (orderPrice + (orderPrice * this.extraPriceFactor) + (feeAmount != null ? feeAmount : 0d));
+        double secondPriceNumber = (orderPrice + (orderPrice * second.extraPriceFactor) + (second.feeAmount != null ? second.feeAmount : 0d));
 
         return thisPriceNumber < secondPriceNumber;
     }
