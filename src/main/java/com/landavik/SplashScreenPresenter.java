@@ -110,6 +110,11 @@ public class SplashScreenPresenter implements BaseDialogFragment.GenericDialogCa
      */
     private Disposable addVoucherDisposable = Disposables.disposed();
 
+    /**
+     * Set by ensureUserExists() when no user could be set up, so the caller stops routing.
+     */
+    private boolean userSetupFailed;
+
     @Nullable
     private String voucherCode;
     @Nonnull
@@ -176,13 +181,15 @@ public class SplashScreenPresenter implements BaseDialogFragment.GenericDialogCa
 
     /**
      * Only the anonymous branch reports failure, and only when the lookup, migration and creation
-     * all fail; the caller still goes on routing afterwards.
+     * all fail; the caller then stops routing.
      */
     private void ensureUserExists(ClientConfigEntity clientConfig) {
+        userSetupFailed = false;
         if (clientConfig.isAnonymousAccountsEnabled()) {
             if (!userUseCase.hasAnonymousUser()) {
                 if (!userUseCase.attemptSerializedUserMigration()) {
                     if (!userUseCase.createAnonymousUser()) {
+                        userSetupFailed = true;
                         view.showConnectionProblemDialog();
                         view.hideLoader();
                         return;
@@ -216,6 +223,9 @@ public class SplashScreenPresenter implements BaseDialogFragment.GenericDialogCa
     private void onGetClientConfigSuccess(ClientConfigEntity clientConfig) {
         if (clientConfig != null) {
             ensureUserExists(clientConfig);
+            if (userSetupFailed) {
+                return;
+            }
         }
 
         if (clientConfig == null) {
@@ -278,6 +288,9 @@ public class SplashScreenPresenter implements BaseDialogFragment.GenericDialogCa
             view.showConnectionProblemDialog();
         } else {
             ensureUserExists(clientConfig);
+            if (userSetupFailed) {
+                return;
+            }
 
             if (clientConfig.isAnonymousAccountsEnabled()) {
                 onClientConfigUpdated();
