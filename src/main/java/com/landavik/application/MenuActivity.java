@@ -23,10 +23,16 @@ public abstract class MenuActivity extends BaseSupportActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    menuFragment = new MenuFragment();
-    if (getIntent().getBooleanExtra(MenuFragment.KEY_COMES_FROM_MENU, false)) {
-      menuFragment.setTargetAnimationState(MenuFragment.AnimationState.OPEN);
+    if (savedInstanceState != null) {
+      menuFragment = (MenuFragment) getSupportFragmentManager()
+          .findFragmentByTag(MenuFragment.FRAGMENT_TAG);
     }
-    menuFragment.show(getSupportFragmentManager(), MenuFragment.FRAGMENT_TAG);
+    if (menuFragment == null) {
+      menuFragment = new MenuFragment();
+      if (getIntent().getBooleanExtra(MenuFragment.KEY_COMES_FROM_MENU, false)) {
+        menuFragment.setTargetAnimationState(MenuFragment.AnimationState.OPEN);
+      }
+      menuFragment.show(getSupportFragmentManager(), MenuFragment.FRAGMENT_TAG);
+    }
   }
 }
