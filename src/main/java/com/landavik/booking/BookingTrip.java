@@ -16,6 +16,7 @@ import com.landavik.models.address.StreetLocationArea;
 import com.landavik.models.address.StreetLocationVisitor;
 import com.landavik.network.CoordinateModel;
 import com.landavik.payment.Payment;
+import com.landavik.util.DateUtil;
 import com.landavik.vouchers.Voucher;
 import com.google.auto.value.AutoValue;
 
@@ -79,7 +80,8 @@ public abstract class BookingTrip implements Booking {
         .setPrice(BookingTrip.getTripPrice(bookingOrder.getBookingPrice()))
         .setCanLeaveFeedback(false)
         .setCanCancel(true)
-        .setOrderDate(bookingOrder.getBookingTime().getTime())
+        .setOrderDate(bookingOrder.getBookingTime().getTime() != null
+            ? bookingOrder.getBookingTime().getTime() : DateUtil.now())
         .setPaymentData(bookingOrder.getSelectedPayment())
         .setStatus(TripStatus.SearchingForCar);
   }
