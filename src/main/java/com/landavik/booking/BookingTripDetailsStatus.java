@@ -44,11 +44,11 @@ public class BookingTripDetailsStatus {
   }
 
   /**
-   * Used when a driver rating is present. This makes the status not visible, unlike the two
+   * Used when a driver rating is present. This makes the status visible, like the two
    * shorter constructors.
    */
   private BookingTripDetailsStatus(String title, String subtitle, Double driverRating) {
-    this(title, subtitle, "", driverRating, false);
+    this(title, subtitle, "", driverRating, true);
   }
 
   public BookingTripDetailsStatus(String title, String subtitle,
