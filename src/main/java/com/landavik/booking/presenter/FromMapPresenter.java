@@ -706,6 +706,8 @@ public class FromMapPresenter extends MapPresenterBase {
     }
 
     private void registerActiveTripUpdatesDisposable(TripId tripId) {
+        bookingUpdatedDisposable.dispose();
+        monitorBookingDisposable.dispose();
         bookingUpdatedDisposable =
                 view.getUseCases()
                         .getTripUseCase()
