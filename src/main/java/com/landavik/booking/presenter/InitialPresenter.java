@@ -91,8 +91,8 @@ public class InitialPresenter extends PresenterBase {
 	private void checkClientConfigExists() {
 		clientConfigEntity = view.getUseCases().getClientConfigUseCase().getClientConfig();
 
-		// Startup continues after this, and onMapReady reads clientConfigEntity without a null
-		// check.
+		// Startup continues after this, and onMapReady falls back to a fixed area when
+		// clientConfigEntity is null.
 		if (clientConfigEntity == null) {
 			Crashlytics.logException(new RuntimeException("Got unexpected null pointer exception in Initial presenter"));
 
@@ -122,8 +122,8 @@ public class InitialPresenter extends PresenterBase {
 
 		this.mapViewHolder = mapViewHolder;
 
-		// Falls back to the fixed Sweden area when the config has no box or an invalid one.
-		MapBoundingBox mapBoundingBox = clientConfigEntity.getMapBoundingBox();
+		// Falls back to the fixed Sweden area when there is no config, no box or an invalid one.
+		MapBoundingBox mapBoundingBox = clientConfigEntity != null ? clientConfigEntity.getMapBoundingBox() : null;
 		if (mapBoundingBox != null && !mapBoundingBox.isNotValid()) {
 			mapViewHolder.moveCameraToArea(mapBoundingBox.getSouthWestCoordinate(), mapBoundingBox.getNorthEastCoordinate());
 		} else {
