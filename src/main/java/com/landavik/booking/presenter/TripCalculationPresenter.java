@@ -402,7 +402,7 @@ public class TripCalculationPresenter extends MapPresenterBase {
 		super.onGenericDialogDismissed(tag);
 
 		// The dialog tag decides the next flow state. Route and distance errors return to the map.
-		// Network, unknown and no-fleet errors go back to the previous state.
+		// Network, unknown, no-fleet and travel account errors go back to the previous state.
 		switch (tag) {
 			case DIALOG_TAG_TOO_LONG:
 			case DIALOG_TAG_NO_ROUTE:
@@ -413,6 +413,7 @@ public class TripCalculationPresenter extends MapPresenterBase {
 			case DIALOG_TAG_NO_NETWORK:
 			case DIALOG_TAG_UNKNOWN_ERROR:
 			case DIALOG_TAG_NO_FLEET_ERROR:
+			case DIALOG_TAG_TRAVEL_ACCOUNT_UNSUPPORTED_ERROR:
 				// there is no state to return to from INITIAL, so fall back to the map
 				if (BookingFlow.getInstance().getPreviousState() == BookingFlow.State.INITIAL) {
 					BookingFlow.getInstance().setState(BookingFlow.State.FROM_MAP);
