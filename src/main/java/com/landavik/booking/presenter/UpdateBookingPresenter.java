@@ -234,10 +234,10 @@ public class UpdateBookingPresenter extends ConfirmBookingPresenter {
         Booking booking = getActiveBooking();
         BookingOrder form = FORM.instance();
 
-        // Pickup time counts only for prebooked trips, and only when the form's time is later by
+        // Pickup time counts only for prebooked trips, and only when the form's time differs by
         // at least a whole minute.
         if (booking.isPreBooked() && booking.pickupTime() != null
-                && DateUtil.durationBetween(booking.pickupTime(), form.getPickupTime()).getStandardMinutes() > 0) {
+                && DateUtil.durationBetween(booking.pickupTime(), form.getPickupTime()).getStandardMinutes() != 0) {
             return true;
         }
 
