@@ -64,13 +64,13 @@ public interface TripRoute extends Serializable {
                 return false;
             if (hasVia() != that.hasVia())
                 return false;
-            if (getFrom() != null && getFrom().equals(that.getFrom()))
+            if (getFrom() != null ? !getFrom().equals(that.getFrom()) : that.getFrom() != null)
                 return false;
-            if (getTo() != null && getTo().equals(that.getTo()))
+            if (getTo() != null ? !getTo().equals(that.getTo()) : that.getTo() != null)
                 return false;
-            if (getVia() != null && getVia().equals(that.getVia()))
+            if (getVia() != null ? !getVia().equals(that.getVia()) : that.getVia() != null)
                 return false;
-            return toCoordinates() == null || !toCoordinates().equals(that.toCoordinates());
+            return toCoordinates() != null ? toCoordinates().equals(that.toCoordinates()) : that.toCoordinates() == null;
         }
 
         @Override
