@@ -173,7 +173,7 @@ public class FavoritesAndHistoryAdapter extends RecyclerView.Adapter<SearchViewH
 
         // DiffUtil gives animated, minimal updates. The first fill with an empty old list uses a
         // full refresh instead.
-        if (!this.listDataSource.isEmpty()) {
+        if (!this.listDataSource.isEmpty() && !newData.isEmpty()) {
             final MyDiffCallback callback = new MyDiffCallback(this.listDataSource, newData);
             final DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback, true);
             // The new list has to be in place before dispatchUpdatesTo, because the adapter reads
