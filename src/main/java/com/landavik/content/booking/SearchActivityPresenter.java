@@ -179,8 +179,8 @@ public class SearchActivityPresenter implements FavoritesAndHistoryAdapter.Deleg
     /**
      * Waits 450 ms after the last keystroke and drops a repeat of the previous query. switchMap
      * cancels a running search when a newer query arrives, so late results from an old query never
-     * reach the view. An error ends this subscription, so later queries get no results until it is
-     * subscribed again.
+     * reach the view. An error ends this subscription; onSearchResultsError subscribes again so
+     * later queries still get results.
      */
     void subscribeToSearch() {
         searchDisposable = searchSubject
@@ -391,6 +391,7 @@ public class SearchActivityPresenter implements FavoritesAndHistoryAdapter.Deleg
     private void onSearchResultsError(Throwable throwable) {
         view.setSearchResults(new ArrayList<>(), new ArrayList<>());
         view.presentGeneralError(throwable);
+        subscribeToSearch();
     }
 
     /**
