@@ -38,7 +38,7 @@ public class BookingCardViewHolder implements AnimatableBookingComponent {
     private final static int BOTTOM_SHEET_INITIAL_PEEK_HEIGHT = 800;
 
     /**
-     * Only changes at the end of a finished show or hide animation, so it stays HIDE while a show
+     * Only changes at the end of a show or hide animation, so it stays HIDE while a show
      * is still running.
      */
     @Nonnull
@@ -250,6 +250,8 @@ public class BookingCardViewHolder implements AnimatableBookingComponent {
         hideAnimations.play(scrollViewAnimation).before(overlayAnimation);
 
         hideAnimations.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -257,8 +259,13 @@ public class BookingCardViewHolder implements AnimatableBookingComponent {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // Completion runs before the overlay turns invisible.
+                // A cancelled hide leaves the card part way out, so it still sets HIDE for the show
+                // that cancelled it to animate the card in again, but never runs its completion.
                 currentState = State.HIDE;
+                if (cancelled) {
+                    return;
+                }
+                // Completion runs before the overlay turns invisible.
                 if (completion != null) {
                     completion.run();
                 }
@@ -268,7 +275,7 @@ public class BookingCardViewHolder implements AnimatableBookingComponent {
 
             @Override
             public void onAnimationCancel(Animator animator) {
-
+                cancelled = true;
             }
 
             @Override
