@@ -58,14 +58,15 @@ public class DetailVoucherViewHolder extends DetailItemViewHolder<DetailVoucherO
             // there is payment data
             title.setText(body);
             subtitle.setText(item.getOptionSubtitle());
+            subtitle.setVisibility(View.VISIBLE);
 
             indicatorImage.setImageDrawable(arrowDrawable);
         } else {
             // there is no payment data, its supposed to add data
             title.setText(item.getOptionTitle());
 
-            // The blank-body branch hides the subtitle but the other branch never sets it back to
-            // visible, so a recycled holder keeps whatever visibility it last had.
+            // The blank-body branch hides the subtitle and the other branch sets it back to
+            // visible, so a recycled holder never keeps the visibility it last had.
             subtitle.setVisibility(View.GONE);
 
             indicatorImage.setImageDrawable(plusDrawable);
