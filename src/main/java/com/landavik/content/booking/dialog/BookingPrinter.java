@@ -80,13 +80,12 @@ class BookingPrinter {
 
 		for ( int i = 0; i < tripAttributes.size(); i++ )
 		{
-			boolean first = i == 0;
-			// Every attribute adds a placeholder, but an attribute with no name resource adds no
-			// argument, so the placeholder count can exceed the argument count.
-			formatString.append(first ? "%s" : "\n%s");
-
 			int carOptionsName = CarOptionResources.getCarOptionsName(tripAttributes.get(i));
 			if ( carOptionsName != 0 ) {
+				boolean first = resources.isEmpty();
+				// Only an attribute with a name resource adds a placeholder and its argument, so
+				// the placeholder count matches the argument count.
+				formatString.append(first ? "%s" : "\n%s");
 				resources.add(StringKey.fromId(carOptionsName));
 			}
 		}
