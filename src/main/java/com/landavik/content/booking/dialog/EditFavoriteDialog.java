@@ -119,6 +119,10 @@ public class EditFavoriteDialog extends StandardDialogFragment implements Inject
     @Override
     public void onStart() {
         super.onStart();
+        if (model == null) {
+            dismiss();
+            return;
+        }
 
         // Bound in onStart because the custom view exists by then. A later onStart binds again,
         // replacing the previous unbinder without calling unbind on it.
