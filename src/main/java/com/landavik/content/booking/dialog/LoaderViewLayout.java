@@ -161,6 +161,7 @@ public class LoaderViewLayout extends RelativeLayout {
             timestampStartFadeOutDelay = SystemClock.elapsedRealtime();
 
             postDelayed(delayedFadeOutAction, delayDuration);
+            return;
         }
 
         startFadeOutAnimation(transitionRunnable);
