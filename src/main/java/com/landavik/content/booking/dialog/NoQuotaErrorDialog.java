@@ -24,6 +24,8 @@ public class NoQuotaErrorDialog extends ModalDialogFragment {
 
 	public static final String DIALOG_TAG = NoQuotaErrorDialog.class.getName();
 
+	private static final String ARG_PICKUP_TIME = "pickupTime";
+
 	public static NoQuotaErrorDialog newInstance(DateTime pickupTime) {
 		ModalDialogFragment.BundleBuilder dialogBuilder = new ModalDialogFragment.BundleBuilder()
 				.addHeader(R.string.error_dialog_no_cars_title);
@@ -45,9 +47,11 @@ public class NoQuotaErrorDialog extends ModalDialogFragment {
 		}
 
 		NoQuotaErrorDialog fragment = new NoQuotaErrorDialog();
-		fragment.setArguments(dialogBuilder.build());
-		// Kept only as a field, not in the arguments bundle, so a fragment recreated from saved
-		// state has a null pickupTime.
+		Bundle arguments = dialogBuilder.build();
+		arguments.putSerializable(ARG_PICKUP_TIME, pickupTime);
+		fragment.setArguments(arguments);
+		// Kept as a field and in the arguments bundle, so a fragment recreated from saved
+		// state can read pickupTime back from its arguments.
 		fragment.pickupTime = pickupTime;
 		return fragment;
 	}
@@ -72,6 +76,9 @@ public class NoQuotaErrorDialog extends ModalDialogFragment {
 		// -1: primary button, -2: secondary button
 		if (which == -1) {
 			// May pass null when the dialog was built without a time.
+			if (pickupTime == null && getArguments() != null) {
+				pickupTime = (DateTime) getArguments().getSerializable(ARG_PICKUP_TIME);
+			}
 			delegate.onNoQuotaDialogTimeSelected(pickupTime);
 			dismiss();
 		} else if (which == -2) {
