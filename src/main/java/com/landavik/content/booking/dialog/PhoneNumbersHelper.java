@@ -33,7 +33,7 @@ public class PhoneNumbersHelper {
 		if (phoneNumber != null) {
 			// Leading-zero count is cleared before the possibility check, so only country code and
 			// national number decide validity.
-			phoneNumber = phoneNumber.clearNumberOfLeadingZeros();
+			phoneNumber = new PhoneNumber().mergeFrom(phoneNumber).clearNumberOfLeadingZeros();
 		}
 		return !isEmpty(phoneNumber) && PhoneNumberUtil.getInstance().isPossibleNumber(phoneNumber);
 	}
