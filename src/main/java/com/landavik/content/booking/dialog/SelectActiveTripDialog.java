@@ -172,10 +172,11 @@ public class SelectActiveTripDialog extends StandardDialogFragment implements In
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        // One fetch failure ends the whole chain through ignoreError, so the list is never set and
-        // the loader stays visible.
+        // A trip whose fetch fails is left out, so the rest of the list is still set and the
+        // loader hidden.
         activeTripsDisposable = Flowable.fromIterable(activeTrips)
-                .flatMap(x -> tripUseCase.fetchBookingTrip(x.id()).toFlowable())
+                .flatMap(x -> tripUseCase.fetchBookingTrip(x.id()).toFlowable()
+                        .onErrorResumeNext(Flowable.empty()))
                 .map(booking -> TripViewModel.createTo(booking.id(), booking.route().getTo().getStreetName(), booking.pickupTime(), booking))
                 .toList().toFlowable()
                 .mergeWith(
