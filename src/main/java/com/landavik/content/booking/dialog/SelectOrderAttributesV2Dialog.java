@@ -44,6 +44,7 @@ public class SelectOrderAttributesV2Dialog extends StandardDialogFragment implem
     ViewGroup listOrderAttributesV2;
     private Delegate delegate;
     private OrderAttributeV2 selectedOrderAttribute;
+    private OrderAttributeV2 preselectedOrderAttribute;
 
     public interface Delegate {
         void onOrderAttributeSelected(OrderAttributeV2 selectedItem);
@@ -82,7 +83,10 @@ public class SelectOrderAttributesV2Dialog extends StandardDialogFragment implem
 
     @Override
     protected void onButtonClicked(@Nonnull View buttonView, int buttonIndex) {
-        // The result, if any, is sent from onDismiss.
+        // The result, if any, is sent from onDismiss. With no row tapped, the button confirms the
+        // preselected attribute.
+        if (selectedOrderAttribute == null)
+            selectedOrderAttribute = preselectedOrderAttribute;
         dismiss();
     }
 
@@ -185,8 +189,10 @@ public class SelectOrderAttributesV2Dialog extends StandardDialogFragment implem
             labelAttributeExtra.setVisibility(extraText.isEmpty() ? View.GONE : View.VISIBLE);
 
             // Checked before the change listener is set, so the preselection does not dismiss.
-            if (attribute.getId().equals(selectedId))
+            if (attribute.getId().equals(selectedId)) {
                 setIsChecked(true);
+                preselectedOrderAttribute = orderAttribute;
+            }
 
             rootView.setOnClickListener(v -> setIsChecked(true));
 
