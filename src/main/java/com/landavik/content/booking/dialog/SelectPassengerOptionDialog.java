@@ -34,6 +34,7 @@ public class SelectPassengerOptionDialog extends StandardDialogFragment implemen
     ViewGroup listPassengerOptions;
     private Delegate delegate;
     private PassengerOption selectionPassengerOption;
+    private PassengerOption preselectedPassengerOption;
 
     public interface Delegate {
         void onPassengerOptionSelected(PassengerOption passengerOption);
@@ -82,7 +83,10 @@ public class SelectPassengerOptionDialog extends StandardDialogFragment implemen
     @Override
     protected void onButtonClicked(@Nonnull View buttonView, int buttonIndex) {
 
-        // Any button only closes the dialog; the result, if any, is sent from onDismiss.
+        // Any button only closes the dialog; the result, if any, is sent from onDismiss. With no
+        // row tapped, the button confirms the preselected option.
+        if (selectionPassengerOption == null)
+            selectionPassengerOption = preselectedPassengerOption;
         dismiss();
     }
 
@@ -179,8 +183,10 @@ public class SelectPassengerOptionDialog extends StandardDialogFragment implemen
             int choosenPassengerOptionValue = getArguments().getInt(BUNDLE_KEY_PASSENGER_OPTION, -1);
             // Checking here runs before the change listener is set below, so preselection neither
             // calls onPassengerItemSelected nor dismisses.
-            if (passengerOption.getValue() == choosenPassengerOptionValue)
+            if (passengerOption.getValue() == choosenPassengerOptionValue) {
                 setIsChecked(true);
+                preselectedPassengerOption = passengerOption;
+            }
 
             rootView.setOnClickListener(v -> {
                 PassengerOptionListItem.this.setIsChecked(true);
