@@ -222,7 +222,10 @@ public class SelectPaymentDialog extends StandardDialogFragment implements Injec
 		{
 			costLayout.setVisibility(View.INVISIBLE);
 
-			presenter.onAddPaymentPressed();
+			if (savedInstanceState == null)
+			{
+				presenter.onAddPaymentPressed();
+			}
 		}
 	}
 
