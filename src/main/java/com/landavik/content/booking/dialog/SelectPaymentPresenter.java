@@ -153,7 +153,6 @@ public class SelectPaymentPresenter implements LoginDialogFragment.Delegate,
             paymentStreamDisposable = paymentUseCase.getPaymentListStream()
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(this::toPaymentDisplayModels)
-                    .take(1)
                     .subscribe(view::updateAvailablePayments,
                             Inform::assertNeverError);
         }
