@@ -41,6 +41,7 @@ public class SelectTravellerDialog extends StandardDialogFragment implements Inj
     private static final String BUNDLE_KEY_ANOTHER_TRAVELLER_LAST_NAME = "com.landavik.content.booking.dialog.ANOTHER_TRAVELLER_LAST_NAME";
     private static final String BUNDLE_KEY_ANOTHER_TRAVELLER_PHONENUMBER = "com.landavik.content.booking.dialog.ANOTHER_TRAVELLER_PHONENUMBER";
     private static final String BUNDLE_KEY_IS_PROFILE_SELECTED = "com.landavik.content.booking.dialog.BUNDLE_KEY_IS_PROFILE_SELECTED";
+    private static final String BUNDLE_KEY_IS_EDITING_PROFILE = "com.landavik.content.booking.dialog.BUNDLE_KEY_IS_EDITING_PROFILE";
 
     public static String DIALOG_TAG = SelectTravellerDialog.class.getSimpleName();
     @BindView(R.id.select_traveller_dialog_profile_name) TextView profileName;
@@ -146,6 +147,10 @@ public class SelectTravellerDialog extends StandardDialogFragment implements Inj
         setUpIconImages();
         setupProfileFields();
         setupOtherTraveller();
+        if (getArguments().containsKey(BUNDLE_KEY_IS_EDITING_PROFILE)) {
+            editTravellerDialogDelegate = getArguments().getBoolean(BUNDLE_KEY_IS_EDITING_PROFILE)
+                    ? EDIT_PROFILE_DIALOG_DELEGATE : EDIT_OTHER_TRAVELLER_DIALOG_DELEGATE;
+        }
     }
 
     /**
@@ -286,6 +291,7 @@ public class SelectTravellerDialog extends StandardDialogFragment implements Inj
      */
     private void startEditProfileDialog() {
         editTravellerDialogDelegate = EDIT_PROFILE_DIALOG_DELEGATE;
+        getArguments().putBoolean(BUNDLE_KEY_IS_EDITING_PROFILE, true);
         EditTravellerDialog.builder(profileContactInfo)
                 .setWithHeader(StringKey.fromId(R.string.booking_traveller_edit_profile))
                 .setVerifyPhoneNumber(true)
@@ -298,6 +304,7 @@ public class SelectTravellerDialog extends StandardDialogFragment implements Inj
      */
     private void startEditTravellerDialog() {
         editTravellerDialogDelegate = EDIT_OTHER_TRAVELLER_DIALOG_DELEGATE;
+        getArguments().putBoolean(BUNDLE_KEY_IS_EDITING_PROFILE, false);
         EditTravellerDialog.builder(otherTravellerContactInfo)
                 .setWithHeader(StringKey.fromId(R.string.booking_traveller_edit_traveller))
                 .build()
