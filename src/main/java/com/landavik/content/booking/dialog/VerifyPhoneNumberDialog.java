@@ -190,8 +190,8 @@ public class VerifyPhoneNumberDialog extends StandardDialogFragment implements I
 
 		pincodeView.setDelegate(presenter::onCodeEntered);
 
-		// Disabled until showRequestSent re-enables it, so repeated taps cannot start several
-		// resend requests.
+		// Disabled until showRequestSent or showResendFailed re-enables it, so repeated taps
+		// cannot start several resend requests.
 		resendTextView.setOnClickListener(v -> {
 			resendTextView.setEnabled(false);
 			presenter.onResendPressed();
@@ -298,6 +298,7 @@ public class VerifyPhoneNumberDialog extends StandardDialogFragment implements I
     @Override
     public void showResendFailed() {
       resendTextView.setText(getText(R.string.send_new_sms));
+      resendTextView.setEnabled(true);
     }
 
     @Override
