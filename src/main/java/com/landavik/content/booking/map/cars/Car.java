@@ -78,19 +78,20 @@ public class Car {
 
         Car that = (Car) o;
 
-        // Each step falls back to comparing the other car's field with null when the previous step failed
-        boolean samePosition = (this.id.equals(that.id) && this.position != null)
+        // Each step requires the previous step to hold; a null field only matches a null field.
+        boolean samePosition = this.id.equals(that.id)
+                && (this.position != null
                 ? this.position.equals(that.position)
-                : that.position == null;
-        // When ids or positions differ, samePosition is false and this falls back to
-        // that.previousPosition == null; two different cars both lacking a previous position can
-        // thus pass this step.
-        boolean samePreviousPosition = (samePosition && this.previousPosition != null)
+                : that.position == null);
+        // When ids or positions differ, samePosition is false and so is every later step.
+        boolean samePreviousPosition = samePosition
+                && (this.previousPosition != null
                 ? this.previousPosition.equals(that.previousPosition)
-                : that.previousPosition == null;
-        boolean sameLastUpdated = (samePreviousPosition && this.lastUpdated != null)
+                : that.previousPosition == null);
+        boolean sameLastUpdated = samePreviousPosition
+                && (this.lastUpdated != null
                 ? this.lastUpdated.equals(that.lastUpdated)
-                : that.lastUpdated == null;
+                : that.lastUpdated == null);
 
         // Floats compare with ==, so 0.0 and -0.0 match and NaN never matches, unlike the Float
         // hash below.
