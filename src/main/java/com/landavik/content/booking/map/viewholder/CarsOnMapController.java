@@ -100,6 +100,7 @@ public class CarsOnMapController {
 
         // Zoomed out past the threshold, cars are not animated but the callback still runs.
         if (zoomLevel < minAcceptedMapZoomLevel) {
+            carHandler.setPosition(location);
             if (onAnimationsCompleted != null) {
                 onAnimationsCompleted.run();
             }
