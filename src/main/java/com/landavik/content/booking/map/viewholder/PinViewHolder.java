@@ -186,10 +186,13 @@ public class PinViewHolder {
     }
 
     /**
-     * Starts the next queued animator without checking whether one is running; callers rely on
-     * onEnd clearing stateTransition and calling back here to chain the rest.
+     * Starts the next queued animator unless one is running; callers rely on onEnd clearing
+     * stateTransition and calling back here to chain the rest.
      */
     private void nextAnimation() {
+        if (stateTransition != null) {
+            return;
+        }
         ValueAnimator next = queue.poll();
         if (next == null) {
             return;
