@@ -49,8 +49,8 @@ public class PickAddressViewHolder implements PickAddressView {
     private PickAddressView.Delegate delegate;
     private ViewGroup overlayView;
     /**
-     * Mirrors the last setVisible call; show and hide both use it to skip their animation when the
-     * view is already in the target state.
+     * Set by setVisible and cleared as soon as hide starts; show and hide both use it to skip their
+     * animation when the view is already in the target state.
      */
     private boolean isAlreadyAnimatedIn;
 
@@ -290,13 +290,17 @@ public class PickAddressViewHolder implements PickAddressView {
 
         BookingAnimateInOut animation = BookingAnimateInOut.animateOut(overlayView);
         animation.start(); //Start the animation out
+        isAlreadyAnimatedIn = false;
         // Detaching reports a height of 0 straight away, before the out animation ends.
         layoutListener.detach();
 
-        // Visibility changes to INVISIBLE and the flag is cleared only once the animation
-        // completes, so a show called mid-animation still sees isAlreadyAnimatedIn as true and
-        // does not animate.
-        Completable completable = animation.toCompletable().doOnComplete(() -> setVisible(false));
+        // Visibility changes to INVISIBLE once the animation completes, unless a show called
+        // mid-animation has set isAlreadyAnimatedIn back to true.
+        Completable completable = animation.toCompletable().doOnComplete(() -> {
+            if (!isAlreadyAnimatedIn) {
+                setVisible(false);
+            }
+        });
         if (execute != null) {
             completable.subscribe(execute::run, Inform::ignoreError);
         } else {
