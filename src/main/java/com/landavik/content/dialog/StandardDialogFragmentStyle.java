@@ -64,16 +64,22 @@ class StandardDialogFragmentStyle implements Parcelable
             primaryButtonText = tmpAttainStringKey.get();
         }
 
+        tmpAttainStringKey = parcel.readParcelable(classLoader);
+        if (tmpAttainStringKey != null)
+        {
+            secondaryButtonText = tmpAttainStringKey.get();
+        }
 
         contentBackgroundDrawable = parcel.readInt();
 
-        // The two arrays are parallel: the index of a colour matches the index of its text.
+        // The arrays are parallel: the index of a colour matches the index of its text and flag.
         int[] textColors = parcel.createIntArray();
         int[] texts = parcel.createIntArray();
+        boolean[] enabledFlags = parcel.createBooleanArray();
 
         for (int i = 0; i < textColors.length; i++)
         {
-            buttons.add(new DialogStyleButton(textColors[i], texts[i]));
+            buttons.add(new DialogStyleButton(textColors[i], texts[i], enabledFlags[i]));
         }
     }
 
@@ -128,23 +134,27 @@ class StandardDialogFragmentStyle implements Parcelable
         parcel.writeParcelable(headerText == null ? null : new ParcelableStringKey(headerText), 0);
         parcel.writeParcelable(subHeaderText == null ? null : new ParcelableStringKey(subHeaderText), 0);
         parcel.writeParcelable(primaryButtonText == null ? null : new ParcelableStringKey(primaryButtonText), 0);
+        parcel.writeParcelable(secondaryButtonText == null ? null : new ParcelableStringKey(secondaryButtonText), 0);
         parcel.writeInt(contentBackgroundDrawable);
 
-        // Buttons are flattened into two parallel int arrays. For example, two buttons give
-        // textColors [c0, c1] and texts [t0, t1].
+        // Buttons are flattened into parallel arrays. For example, two buttons give
+        // textColors [c0, c1], texts [t0, t1] and enabled flags [e0, e1].
         int buttonsSize = buttons.size();
         int[] textColors = new int[buttonsSize];
         int[] texts = new int[buttonsSize];
+        boolean[] enabledFlags = new boolean[buttonsSize];
 
         for (int j = 0; j < buttonsSize; j++)
         {
             final DialogStyleButton button = buttons.get(j);
             textColors[j] = button.textColor;
             texts[j] = button.text;
+            enabledFlags[j] = button.enabled;
         }
 
         parcel.writeIntArray(textColors);
         parcel.writeIntArray(texts);
+        parcel.writeBooleanArray(enabledFlags);
     }
 
     @Override
