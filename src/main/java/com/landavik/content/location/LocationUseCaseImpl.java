@@ -133,6 +133,7 @@ public class LocationUseCaseImpl implements LocationUseCase {
                     .subscribe(requestDelegate::onVehicleCloseByRequestSuccess, requestDelegate::onVehicleCloseByRequestError);
 
             // After WAIT_TIME, that is 10 seconds, polling switches to requests without ETA.
+            delayDisposable.dispose();
             delayDisposable = Completable.complete()
                     .delay(WAIT_TIME, TimeUnit.SECONDS)
                     .subscribe(() -> getVehiclesCloseByWithoutETA(streetLocation, requestDelegate), Inform::ignoreError);
