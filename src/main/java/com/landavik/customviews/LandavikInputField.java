@@ -52,7 +52,7 @@ public class LandavikInputField extends RelativeLayout {
     private KeyListener keyListener;
     private View.OnFocusChangeListener onFocusChangeListener;
 
-    private boolean showLabel;
+    private boolean showLabel = true;
     private boolean showLabelOnEmptyText = false;
     private int inputType;
     private boolean hasFocus;
@@ -78,6 +78,7 @@ public class LandavikInputField extends RelativeLayout {
         label = view.findViewById(R.id.inputLabel);
         input = view.findViewById(R.id.inputField);
         underline = view.findViewById(R.id.inputUnderline);
+        inputType = input.getInputType();
 
         input.addTextChangedListener(clearErrorTextListener);
         input.setOnFocusChangeListener(focusChangedListener);
@@ -112,7 +113,7 @@ public class LandavikInputField extends RelativeLayout {
                 boolean enabled = attrArray.getBoolean(0, true);
                 setEnabled(enabled);
 
-                // Stays true when attrs is null, since the field default is false; when false,
+                // Stays true when attrs is null, since the field default is true; when false,
                 // showLabel() always hides the label.
                 showLabel = attrArray.getBoolean(5, true);
 
@@ -145,7 +146,9 @@ public class LandavikInputField extends RelativeLayout {
         // The current key listener is saved before clearing, so allowing input again can restore
         // it.
         if (!allow) {
-            keyListener = input.getKeyListener();
+            if (input.getKeyListener() != null) {
+                keyListener = input.getKeyListener();
+            }
             input.setKeyListener(null);
         } else if (keyListener != null) {
             input.setKeyListener(keyListener);
