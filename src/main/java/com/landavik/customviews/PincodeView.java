@@ -173,6 +173,7 @@ public class PincodeView extends RelativeLayout {
             return;
         }
 
+        currentIndex = 0;
         for (int i = 0; i < textViewDigits.length; i++) {
             numberEntered(pin.charAt(i));
         }
