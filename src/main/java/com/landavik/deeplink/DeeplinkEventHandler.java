@@ -92,11 +92,11 @@ public class DeeplinkEventHandler {
                             break;
                     }
                 } catch (IllegalArgumentException e) {
-                    // After an error, control falls through to deeplinkNotFound below, so
-                    // onDeeplinkParseComplete(false) is reported a second time.
+                    // After an error, return so onDeeplinkParseComplete(false) is reported only once.
                     callback.deeplinkError(e);
+                    return;
                 }
-                // Reached for unknown paths and after a parse error.
+                // Reached for unknown paths.
                 callback.deeplinkNotFound(dynamicLink);
             })
             .addOnFailureListener(e -> callback.deeplinkError(e));
