@@ -23,8 +23,8 @@ public class DateTimePickerDateAdapter extends DateTimePickerAdapter {
         this.translator = new AndroidTranslate(context);
         this.fromDate = fromDate;
         // Adds one padding row before fromDate and one after toDate. For example, from and to on
-        // the same day gives 2 rows; the date sits at index 1.
-        numberOfDays = Days.daysBetween(fromDate, toDate).getDays() + 2;
+        // the same day gives 3 rows; the date sits at index 1.
+        numberOfDays = Days.daysBetween(fromDate, toDate).getDays() + 3;
     }
 
     @Override
