@@ -60,10 +60,10 @@ class DateTimePickerHourAdapter extends DateTimePickerAdapter {
 
     public int nearestHourPositionOffset(DateTime current, DateTime aim) {
         int size = twentyFourHours ? 24 : 12;
-        int currentPosition = current.getHourOfDay();
-        // Uses hour of day even in 12-hour mode, where size is 12; hours 12 to 23 then fall
-        // outside the wheel's 0 to 11 range.
-        int aimPosition = aim.getHourOfDay();
+        int currentPosition = twentyFourHours ? current.getHourOfDay() : current.get(DateTimeFieldType.hourOfHalfday());
+        // In 12-hour mode, uses the hour of the half day so both values fall in the wheel's
+        // 0 to 11 range.
+        int aimPosition = twentyFourHours ? aim.getHourOfDay() : aim.get(DateTimeFieldType.hourOfHalfday());
         return getNearestEntryPositionOffset(currentPosition, aimPosition, size);
     }
 
@@ -74,7 +74,8 @@ class DateTimePickerHourAdapter extends DateTimePickerAdapter {
         }
 
         int offset = twentyFourHours ? 24 : 12;
-        // In 12-hour mode, displayed hours run 1 to 12, so position 0 shows 1.
-        return hourOfTheDayShift + position % offset;
+        // In 12-hour mode, displayed hours run 1 to 12, so position 0 shows 12.
+        int hour = position % offset;
+        return hour == 0 ? hourOfTheDayShift * offset : hour;
     }
 }
