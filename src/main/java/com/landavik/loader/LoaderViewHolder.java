@@ -137,7 +137,8 @@ public class LoaderViewHolder {
             } else {
                 showLoader();
             }
-        } else if (delayedShowDisposableHolder != null) {
+        } else if (delayedShowDisposableHolder != null
+            && delayedShowDisposableHolder.expireTime > SystemClock.elapsedRealtime()) {
             // OPT: Update the delay only when it is less than the previously set delay.
             // Does not make sense to delay it more, since our first requirement anyway was to delay it with previous
             // delay.
@@ -153,6 +154,7 @@ public class LoaderViewHolder {
             }
 
         } else {
+            cleanupDelayedShowDisposable();
             long requestedDelayTime = SystemClock.elapsedRealtime() + delay;
             delayedShowDisposableHolder = new DelayedDisposableHolder(
                 requestedDelayTime,
@@ -171,8 +173,11 @@ public class LoaderViewHolder {
     }
 
     private void showWithMessage(String message) {
-        // Unlike showLoader, this does not check isShowing first, so it replaces the current view
-        // reference without hiding it.
+        // Unlike showLoader, this does not check isShowing first, so it hides the current view
+        // and replaces it.
+        if (loaderView != null) {
+            loaderView.hide(() -> { });
+        }
         loaderView = new LoaderViewLayout(containerView.getContext(), message);
         loaderView.show((ViewGroup) containerView.getRootView(), 0, 0);
     }
@@ -238,9 +243,14 @@ public class LoaderViewHolder {
     }
 
     public void hide() {
+        cleanupDelayedShowDisposable();
         if (!isShowing()) {
             return;
         }
+        LoaderViewLayout hidingView = loaderView;
+        // isShowing turns false before the streams are disposed, so a hide re-entered from their
+        // doFinally callbacks returns early.
+        loaderView = null;
 
         // Disposing these runs their doFinally callbacks, which lower activeStreamCounter. If it
         // is still not zero afterwards, it is reset.
@@ -248,8 +258,8 @@ public class LoaderViewHolder {
             disposable.dispose();
         }
         activeStreamDisposables.clear();
-        // The pending delayed show is not cancelled here, so it can show the loader again after a
-        // hide.
+        // The pending delayed show is cancelled at the start, so it cannot show the loader again
+        // after a hide.
         cleanupDelayedHideDisposable();
 
         if (activeStreamCounter != 0) {
@@ -257,9 +267,8 @@ public class LoaderViewHolder {
             activeStreamCounter = 0;
         }
 
-        // loaderView is cleared only when the hide callback runs, so isShowing stays true until
-        // the hide finishes.
-        loaderView.hide(() -> loaderView = null);
+        // loaderView was cleared above, so a new show can start while this view is hiding.
+        hidingView.hide(() -> { });
         // Resetting the deadline stops an old minimum duration from carrying over to the next
         // show.
         minHideTime = 0;
