@@ -41,7 +41,10 @@ public class LoaderViewManager {
             return;
         }
 
-        // Always creates a new loader and drops the reference to any existing one.
+        // Always creates a new loader, hiding any existing one first.
+        if (loaderView != null) {
+            loaderView.hide(() -> { });
+        }
         loaderView = new LoaderViewLayout(container.getContext(), message);
         loaderView.show((ViewGroup) container.getRootView(), 0, 100);
     }
@@ -51,6 +54,9 @@ public class LoaderViewManager {
             return;
         }
 
-        loaderView.hide(() -> loaderView = null);
+        // Cleared before the hide runs, so a show during the fade-out gets a new loader.
+        LoaderViewLayout hidingView = loaderView;
+        loaderView = null;
+        hidingView.hide(() -> { });
     }
 }
