@@ -184,6 +184,8 @@ public class EmailLoginPresenter implements LandavikInputField.InputFieldTextWat
 								this::onLoginError
 						);
 			}
+		} else if (loginDisposable.isDisposed()) {
+			view.setInputFieldsEnabled(true);
 		}
 	}
 
