@@ -76,9 +76,12 @@ public class UserRegistrationActivity extends BaseSupportActivity
 		voucherCode = getIntent().getStringExtra(INTENT_EXTRA_VOUCHER_CODE);
 
 		// A voucher code being present switches the first fragment into voucher mode.
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.fragment_component, InitiazeUserRegistrationFragment.newIntance(voucherCode != null))
-				.commit();
+		if (savedInstanceState == null)
+		{
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fragment_component, InitiazeUserRegistrationFragment.newIntance(voucherCode != null))
+					.commit();
+		}
 
 		Serializable presetBookingData = getIntent().getSerializableExtra(ARGUMENT_PRESET_BOOKING_DATA);
 
