@@ -117,8 +117,8 @@ public class VerifyPhoneNumberFragment extends Fragment
         pincodeView.setDelegate(presenter::onCodeEntered);
 
         resendTextView.setOnClickListener(v -> {
-            // Disabled at once so a double tap cannot send two SMS requests. Only showRequestSent
-            // turns it back on.
+            // Disabled at once so a double tap cannot send two SMS requests. showRequestSent or
+            // showResendFailed turns it back on.
             resendTextView.setEnabled(false);
             presenter.onResendPressed();
         });
@@ -173,6 +173,7 @@ public class VerifyPhoneNumberFragment extends Fragment
     @Override
     public void showResendFailed() {
         resendTextView.setText(R.string.send_new_sms);
+        resendTextView.setEnabled(true);
     }
 
     @Override
