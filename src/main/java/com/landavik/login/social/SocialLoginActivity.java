@@ -145,7 +145,7 @@ public class SocialLoginActivity extends AppCompatActivity implements AcceptTerm
             } else {
                 updateTermsDisposable = clientApi.acceptTermsAndConditions(credentials).toSingleDefault(credentials).
                         observeOn(AndroidSchedulers.mainThread()).
-                        subscribe(this::onUserTermsAcceptedForExistingUser, Inform::noOp);
+                        subscribe(this::onUserTermsAcceptedForExistingUser, this::onLoginError);
             }
             return;
         }
