@@ -43,6 +43,9 @@ public class GoogleMapFragment extends Fragment implements InjectableFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
+        if (mapView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mapView.getParent()).removeView(mapView);
+        }
         relativeLayout.addView(mapView);
         return relativeLayout;
     }
