@@ -32,7 +32,7 @@ public class GoogleMapView extends MapView {
             // event.
             if (lastSpan == -1) {
                 lastSpan = detector.getCurrentSpan();
-            } else if (detector.getEventTime() - lastZoomTime >= 50) {
+            } else if (googleMap != null && detector.getEventTime() - lastZoomTime >= 50) {
                 lastZoomTime = detector.getEventTime();
                 googleMap.animateCamera(CameraUpdateFactory.zoomBy(getZoomValue(detector.getCurrentSpan(), lastSpan)), 50, null);
                 lastSpan = detector.getCurrentSpan();
