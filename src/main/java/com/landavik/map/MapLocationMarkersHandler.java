@@ -105,10 +105,10 @@ class MapLocationMarkersHandler {
             return;
         }
 
-        // Only one connector animation runs at a time; starting another cancels the first,
-        // whatever its type.
-        if (polylineAnimator != null) {
-            polylineAnimator.cancel();
+        // Only one connector animation runs at a time; starting another finishes a running one at
+        // once, whatever its type.
+        if (polylineAnimator != null && polylineAnimator.isStarted()) {
+            polylineAnimator.end();
         }
 
         polylineAnimator = ValueAnimator.ofFloat(0f, 1f);
