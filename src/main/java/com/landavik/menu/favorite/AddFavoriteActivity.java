@@ -27,10 +27,12 @@ public class AddFavoriteActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        // Adds a fresh fragment on every create, including after recreation.
-        fragmentManager.beginTransaction()
-                .add(android.R.id.content, new AddFavoriteFragment())
-                .commit();
+        // Adds a fresh fragment on first create; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                    .add(android.R.id.content, new AddFavoriteFragment())
+                    .commit();
+        }
     }
 
     @Override
