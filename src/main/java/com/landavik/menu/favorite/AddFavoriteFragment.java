@@ -75,6 +75,9 @@ public class AddFavoriteFragment extends Fragment implements InjectableFragment,
             // use them.
             presenter.onCreate(this);
             adapter = new AddFavoriteListAdapter(inflater);
+            // Runs once per view, so the watcher, decoration and touch listener are added once.
+            searchField.addTextChangedListener(new SearchFieldCallback());
+            setupSearchResultList();
             return view;
     }
 
@@ -83,12 +86,7 @@ public class AddFavoriteFragment extends Fragment implements InjectableFragment,
         super.onResume();
 
         getActivity().setTitle(R.string.favorites_add_favorite);
-        // Runs on every resume, so each resume adds one more watcher and one more decoration and
-        // touch listener.
-        searchField.addTextChangedListener(new SearchFieldCallback());
         focusTextField();
-
-        setupSearchResultList();
     }
 
     @Override
@@ -108,7 +106,8 @@ public class AddFavoriteFragment extends Fragment implements InjectableFragment,
 
         // A position can point past a stale list; a null model is skipped.
         itemClickListener = new RecyclerItemClickListener(getContext(), (view, position) -> {
-            AddFavoritePresenter.SearchResult result = adapter.models.get(position);
+            AddFavoritePresenter.SearchResult result = position >= 0 && position < adapter.models.size()
+                    ? adapter.models.get(position) : null;
             if (result != null) {
                 presenter.didClickSearchResultAt(result);
             }
