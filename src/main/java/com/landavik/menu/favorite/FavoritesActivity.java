@@ -19,9 +19,12 @@ public class FavoritesActivity extends MenuActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        favoritesFragment = FavoritesFragment.newInstance();
-        // The fragment is added under FRAGMENT_TAG so it can be looked up again by that tag.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, favoritesFragment, FavoritesFragment.FRAGMENT_TAG).commit();
+        favoritesFragment = (FavoritesFragment) getSupportFragmentManager().findFragmentByTag(FavoritesFragment.FRAGMENT_TAG);
+        if (favoritesFragment == null) {
+            favoritesFragment = FavoritesFragment.newInstance();
+            // The fragment is added under FRAGMENT_TAG so it can be looked up again by that tag.
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, favoritesFragment, FavoritesFragment.FRAGMENT_TAG).commit();
+        }
     }
 
     @Override
