@@ -25,13 +25,19 @@ public class BookingDetailsActivity extends BaseSupportActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // A null extra is passed through as a null trip id.
-        fragment = BookingDetailsFragment.newInstance(getIntent().getStringExtra(INTENT_EXTRA_TRIP_ID));
-        // The fragment is added on every create, including recreation, so a restored instance gets
-        // a second copy alongside the one the framework restores.
-        getSupportFragmentManager().beginTransaction()
-                                   .add(android.R.id.content, fragment, BookingDetailsFragment.FRAGMENT_TAG)
-                                   .commit();
+        if (savedInstanceState == null)
+        {
+            // A null extra is passed through as a null trip id.
+            fragment = BookingDetailsFragment.newInstance(getIntent().getStringExtra(INTENT_EXTRA_TRIP_ID));
+            // The fragment is added only on first create; on recreation the framework restores it.
+            getSupportFragmentManager().beginTransaction()
+                                       .add(android.R.id.content, fragment, BookingDetailsFragment.FRAGMENT_TAG)
+                                       .commit();
+        }
+        else
+        {
+            fragment = (BookingDetailsFragment) getSupportFragmentManager().findFragmentByTag(BookingDetailsFragment.FRAGMENT_TAG);
+        }
     }
 
     @Override
