@@ -18,11 +18,16 @@ public class HistoryActivity extends MenuActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        historyFragment = HistoryFragment.newInstance();
-        // Added directly into android.R.id.content under FRAGMENT_TAG, so it can be found by that
-        // tag.
-        getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, historyFragment, HistoryFragment.FRAGMENT_TAG).commit();
+        if (savedInstanceState == null) {
+            historyFragment = HistoryFragment.newInstance();
+            // Added directly into android.R.id.content under FRAGMENT_TAG, so it can be found by that
+            // tag.
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, historyFragment, HistoryFragment.FRAGMENT_TAG).commit();
+        } else {
+            historyFragment = (HistoryFragment) getSupportFragmentManager()
+                    .findFragmentByTag(HistoryFragment.FRAGMENT_TAG);
+        }
     }
 
     @Override
