@@ -71,8 +71,7 @@ public class HistoryFragment extends Fragment implements InjectableFragment, His
     private DividerItemDecoration dividerItemDecoration;
 
     /**
-     * These are only ever set to true here. Each one records that its list has been reported empty
-     * at least once.
+     * Each one records whether its list was empty in the latest update.
      */
     private boolean isUpcomingTripsListEmpty, isHistoryTripListEmpty;
 
@@ -194,12 +193,9 @@ public class HistoryFragment extends Fragment implements InjectableFragment, His
         bookingHistoryRecyclerView.setVisibility(adapterData.isEmpty() ? View.GONE : View.VISIBLE);
         historyListHeader.setVisibility(adapterData.isEmpty() ? View.GONE : View.VISIBLE);
 
-        // Only the empty case touches the flag and the placeholder. A later non-empty update
-        // leaves both as they are.
-        if(adapterData.isEmpty()) {
-            isHistoryTripListEmpty = true;
-            shouldShowNoBookingLayout();
-        }
+        // Every update refreshes the flag and the placeholder.
+        isHistoryTripListEmpty = adapterData.isEmpty();
+        shouldShowNoBookingLayout();
     }
 
     @Override
@@ -215,17 +211,17 @@ public class HistoryFragment extends Fragment implements InjectableFragment, His
             upcomingTripsRecyclerView.setVisibility(View.VISIBLE);
             upcomingTripsHeader.setVisibility(View.VISIBLE);
             upcomingTripsAdapter.update(adapterData);
+            isUpcomingTripsListEmpty = false;
+            shouldShowNoBookingLayout();
         }
     }
 
     /**
-     * Shows the placeholder only after both lists have been reported empty. Nothing here ever
-     * hides it again.
+     * Shows the placeholder only while both lists are reported empty, and hides it otherwise.
      */
     private void shouldShowNoBookingLayout() {
-        if(isUpcomingTripsListEmpty && isHistoryTripListEmpty) {
-            noBookingsLayout.setVisibility(View.VISIBLE);
-        }
+        noBookingsLayout.setVisibility(isUpcomingTripsListEmpty && isHistoryTripListEmpty
+                ? View.VISIBLE : View.GONE);
     }
 
     @Override
