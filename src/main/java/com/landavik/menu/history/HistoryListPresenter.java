@@ -146,6 +146,7 @@ public class HistoryListPresenter implements UpcomingTripsListAdapter.OnUpcoming
 					upcomingTrip.setCoordinates(model.coordinateModels);
 					return upcomingTrip;
 				})
+				.onErrorReturnItem(upcomingTrip)
 				.toFlowable();
 	}
 
