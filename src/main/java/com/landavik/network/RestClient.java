@@ -589,8 +589,8 @@ public class RestClient implements ClientApi {
                     if (r.getWarningType() == ApiError.WarningType.ErrorInvalidUsername) {
                         throw new InvalidUsernameException(username);
                     } else if (r.getWarningType() == ApiError.WarningType.ErrorInvalidCredentials) {
-                        // The exception is built with the password value, not the username.
-                        throw new InvalidCredentialsException(password);
+                        // The exception is built with the username value.
+                        throw new InvalidCredentialsException(username);
                     }
                 }
 
