@@ -180,7 +180,7 @@ public class InMemoryBookingRepository implements BookingRepository {
         // Takes the latest order date among bookings that are not active. Completes empty if there
         // are none or if every date is null.
         return Flowable.fromIterable(bookings.values())
-                .filter(booking -> !booking.isTripActive())
+                .filter(booking -> !booking.isTripActive() && booking.orderDate() != null)
                 .map(Booking::orderDate)
                 .filter(orderDate -> orderDate != null)
                 .toSortedList(DateTime::compareTo)
