@@ -292,6 +292,9 @@ public class BookingTransformer {
                 return Single.error(new BookingError(BookingError.Type.ErrorGeneric));
             }
         }).<Booking>map(model -> model).onErrorResumeNext(throwable -> {
+            if (throwable instanceof BookingError) {
+                return Single.error(throwable);
+            }
             BookingError err = new BookingError(BookingError.Type.ErrorGeneric);
             err.initCause(throwable);
             return Single.error(err);
@@ -311,6 +314,9 @@ public class BookingTransformer {
             }
         }).map(this::intoBookingTrip).cast(Booking.class).toList().toFlowable().onErrorResumeNext(throwable -> {
             throwable.printStackTrace();
+            if (throwable instanceof BookingError) {
+                return Flowable.error(throwable);
+            }
             return Flowable.error(new BookingError(BookingError.Type.ErrorGeneric));
         });
     }
@@ -508,12 +514,10 @@ public class BookingTransformer {
                         errorMessage = intoMessage(apiResponse.getErrorData());
                         throw new BookingError(BookingError.Type.ErrorNoFleetAvailable, errorMessage);
 
-                    // Unlike every other case in this switch, this one returns an error Single as
-                    // the mapped value instead of throwing. The outer Single therefore succeeds,
-                    // and its value is an error Single that the caller must subscribe to in order
-                    // to see the failure.
+                    // Like every other case in this switch, this one throws, so the outer Single
+                    // fails with the error.
                     case ErrorOnPreBookTooCloseToNow:
-                        return Single.error(new BookingError(BookingError.Type.ErrorOnPreBookTooCloseToNow));
+                        throw new BookingError(BookingError.Type.ErrorOnPreBookTooCloseToNow);
                     default:
                         throw new BookingError(BookingError.Type.ErrorGeneric);
 
