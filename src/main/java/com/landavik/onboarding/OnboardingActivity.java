@@ -60,6 +60,11 @@ public class OnboardingActivity extends AppCompatActivity {
 
         pages = onboardingUseCase.pagesNotSeenByUser();
 
+        Object intentExtra = getIntent().getSerializableExtra(ARGUMENT_PRESET_BOOKING_DATA);
+        if (intentExtra instanceof PresetBookingData) {
+            presetBookingData = (PresetBookingData) intentExtra;
+        }
+
         // With nothing left to show, the activity hands off at once without inflating a layout.
         if (pages.isEmpty()) {
             finishOnboarding();
@@ -73,24 +78,16 @@ public class OnboardingActivity extends AppCompatActivity {
             setContentView(R.layout.onboarding_activity);
         }
 
-        // The iterator starts before index 0 and currentPage is already pages[0], so the first
-        // setNextPage marks pages[0] as seen and then advances onto it again; pages[0] is thus
-        // stored as seen before the user leaves it.
+        // The iterator starts before index 0 and no page is current yet, so the first
+        // setNextPage marks nothing as seen and advances onto pages[0].
         pageQueue = pages.listIterator();
-        currentPage = pages.get(0);
+        currentPage = null;
 
         pager = findViewById(R.id.onboarding_pager);
         pager.setAdapter(new OnboardingPageAdapter());
         // Consuming every touch blocks swiping, so pages only change through setNextPage.
         pager.setOnTouchListener((__1, __2) -> true);
         setNextPage();
-
-        // Read after setNextPage, so if that call already finished onboarding, the preset data is
-        // not forwarded.
-        Object intentExtra = getIntent().getSerializableExtra(ARGUMENT_PRESET_BOOKING_DATA);
-        if (intentExtra instanceof PresetBookingData) {
-            presetBookingData = (PresetBookingData) intentExtra;
-        }
     }
 
     @Override
@@ -127,7 +124,9 @@ public class OnboardingActivity extends AppCompatActivity {
      * onboarding.
      */
     private void setNextPage() {
-        onboardingUseCase.setHasSeenOnboardingPage(currentPage.name());
+        if (currentPage != null) {
+            onboardingUseCase.setHasSeenOnboardingPage(currentPage.name());
+        }
         if (pageQueue.hasNext()) {
             // Moves the pager to the index of the item next() is about to return.
             pager.setCurrentItem(pageQueue.nextIndex());
