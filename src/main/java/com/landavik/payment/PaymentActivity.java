@@ -17,11 +17,13 @@ public class PaymentActivity extends MenuActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Fragment fragment = new PaymentFragment();
+        if (savedInstanceState == null) {
+            Fragment fragment = new PaymentFragment();
 
-        getSupportFragmentManager().beginTransaction()
-            .add(android.R.id.content, fragment, PaymentFragment.class.getName())
-            .commit();
+            getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, PaymentFragment.class.getName())
+                .commit();
+        }
     }
 
     @Override

@@ -23,11 +23,13 @@ public class AboutAppActivity extends MenuActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        aboutAppPreferenceFragment = new AboutAppPreferenceFragment();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(android.R.id.content, aboutAppPreferenceFragment, AboutAppPreferenceFragment.FRAGMENT_TAG)
-                .commit();
+        if (savedInstanceState == null) {
+            aboutAppPreferenceFragment = new AboutAppPreferenceFragment();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(android.R.id.content, aboutAppPreferenceFragment, AboutAppPreferenceFragment.FRAGMENT_TAG)
+                    .commit();
+        }
     }
 
     @Override
