@@ -125,7 +125,12 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
         // With no listener set, rows get no click handler. A listener set later only reaches rows
         // bound after that.
         if (onPaymentItemClickedListener != null) {
-            holder.setOnClickListener(v -> onPaymentItemClickedListener.onPaymentItemClicked(model));
+            holder.setOnClickListener(v -> {
+                OnPaymentItemClickedListener listener = onPaymentItemClickedListener;
+                if (listener != null) {
+                    listener.onPaymentItemClicked(model);
+                }
+            });
         }
     }
 
