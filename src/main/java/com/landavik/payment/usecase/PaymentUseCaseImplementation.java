@@ -174,7 +174,7 @@ public class PaymentUseCaseImplementation implements PaymentUseCase {
         // switchMap drops a pending fetch when another user change arrives. Errors are ignored, so
         // the outer subscription keeps running.
         userUseCase.getActiveUserStream()
-                .switchMap(user -> getPayments().toFlowable())
+                .switchMap(user -> getPayments().onErrorComplete().toFlowable())
                 .subscribe(Inform::noOp, Inform::ignoreError);
     }
 
