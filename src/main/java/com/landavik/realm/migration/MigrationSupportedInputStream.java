@@ -7,6 +7,10 @@ import java.io.ObjectStreamClass;
 
 public class MigrationSupportedInputStream extends ObjectInputStream {
 
+    // Custom fields of an old User decode into User.CustomField, those of a UserNewModel into
+    // the top-level CustomField.
+    private boolean oldUser;
+
     public MigrationSupportedInputStream(InputStream in) throws IOException {
         super(in);
     }
@@ -20,6 +24,7 @@ public class MigrationSupportedInputStream extends ObjectInputStream {
         switch(name) {
             case "com.landavik.api.entity.User": {
                 osc = ObjectStreamClass.lookup(User.class);
+                oldUser = true;
                 break;
             }
             case "com.landavik.api.entity.UserNewModel": {
@@ -27,13 +32,13 @@ public class MigrationSupportedInputStream extends ObjectInputStream {
                 break;
             }
             case "com.landavik.api.entity.CustomField": {
-                osc = ObjectStreamClass.lookup(CustomField.class);
+                osc = ObjectStreamClass.lookup(oldUser ? User.CustomField.class : CustomField.class);
                 break;
             }
             // Arrays carry their own descriptor name, so the CustomField array needs its own
             // mapping besides the element class.
             case "[Lcom.landavik.api.entity.CustomField;": {
-                osc = ObjectStreamClass.lookup(CustomField[].class);
+                osc = ObjectStreamClass.lookup(oldUser ? User.CustomField[].class : CustomField[].class);
                 break;
             }
         }
