@@ -97,8 +97,11 @@ public class SerializedUserMigrationHandler {
     private UserNewModel migrateUserModel(String filename) {
         /*if classes are not backwards compatible*/
         try (ObjectInputStream ois = new MigrationSupportedInputStream(context.openFileInput(filename))) {
-            // Any failure here, including a stored User, gives null rather than an exception.
-            return (UserNewModel) ois.readObject();
+            // Any failure here gives null rather than an exception; a stored User is converted.
+            Object userOrNewModel = ois.readObject();
+            if (userOrNewModel instanceof User)
+                return new UserNewModel((User) userOrNewModel);
+            return (UserNewModel) userOrNewModel;
         } catch (Exception e) {
             return null;
         }
