@@ -54,7 +54,12 @@ public class IntentNavigator implements Navigator {
     public void navigateToPhoneDialer(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + phoneNumber));
-        context.startActivity(intent);
+        // If no app handles the intent, the tap is ignored.
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            // no dialer available
+        }
     }
 
     @Override

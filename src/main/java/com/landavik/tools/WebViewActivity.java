@@ -1,5 +1,6 @@
 package com.landavik.tools;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,8 +90,12 @@ public class WebViewActivity extends BaseSupportActivity {
             if (SCHEME_MAIL.equals(scheme) || SCHEME_TEL.equals(scheme) || request.getUrl().toString().contains(SCHEME_HTTP)) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(request.getUrl());
-                // Throws ActivityNotFoundException if no app handles the intent.
-                startActivity(intent);
+                // If no app handles the intent, the link is ignored.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app available for this link
+                }
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, request);
