@@ -163,7 +163,10 @@ public class PartialBookingsPaginator {
             bookingRepository.updatePartialBookings(result.getBookings(), username);
             onLegacySuccessfulNextRequest(result.getBookings());
          })
-         .ignoreElements();
+         // if its empty re-request immediately
+         .flatMapCompletable(result -> result.getBookings().isEmpty() && !isLimitReached()
+            ? loadLegacy()
+            : Completable.complete());
    }
 
    /**
@@ -220,10 +223,6 @@ public class PartialBookingsPaginator {
       toMonth = fromMonth;
       fromMonth += DURATION_MONTHS;
 
-      // if its empty re-request immediately
-      if (bookingList.size() == 0 && !isLimitReached()) {
-         // The returned Completable is not subscribed here, so this call sends no request.
-         loadLegacy();
-      }
+      // An empty window is re-requested by loadLegacy, which chains the next request.
    }
 }
