@@ -56,8 +56,8 @@ public class ClientConfigUseCaseImpl implements ClientConfigUseCase {
     }
 
     /**
-     * Copies the flags one by one. viaAddressEnabled and campainRegions are not copied here, so
-     * they stay null in the result.
+     * Copies the flags one by one. campainRegions is not copied here, so it stays null in the
+     * result.
      */
     private ClientConfigEntity toClientEntity(ClientConfigResponseModel model) {
         ClientConfigEntity entity = new ClientConfigEntity();
@@ -92,6 +92,7 @@ public class ClientConfigUseCaseImpl implements ClientConfigUseCase {
         entity.setTravelerSelectionEnabled(model.travelerSelectionEnabled);
         entity.setRequestEnterpriseAccountEnabled(model.requestEnterpriseAccountEnabled);
         entity.setRequireFleetAvailability(model.requireFleetAvailability);
+        entity.setViaAddressEnabled(model.viaAddressEnabled);
         return entity;
     }
 
