@@ -262,8 +262,7 @@ public class RealmUserRepository implements UserRepository {
         user.setWantPushNotification(realmUser.realmGet$pushNotificationsEnabled());
         user.setWantSMSNotification(realmUser.realmGet$smsNotificationsEnabled());
         user.setIsAuthorized(realmUser.realmGet$isAuthorized());
-        // canEditEmail is stored but not copied back here, so a read-back UserEntity keeps
-        // whatever default that setter leaves.
+        user.setCanEditEmail(realmUser.realmGet$canEditEmail());
         user.setCustomFields(toCustomFields(realmUser.realmGet$customFields()));
 
         return user;
