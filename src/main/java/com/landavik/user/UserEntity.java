@@ -83,8 +83,8 @@ public class UserEntity implements Cloneable {
         userEntity.setUnverifiedPhoneNumber(PhoneNumbersHelper.parsePhoneNumber(userResponseModel.unverifiedPhoneNumber));
 
         // discountLevel is unboxed into an int by setDiscountLevel, so a null value from the
-        // response throws a NullPointerException.
-        userEntity.setDiscountLevel(userResponseModel.discountLevel);
+        // response is mapped to 0 first.
+        userEntity.setDiscountLevel(userResponseModel.discountLevel != null ? userResponseModel.discountLevel : 0);
         userEntity.setCustomFields(fromCustomFieldResponseModel(userResponseModel.customFields));
         userEntity.setNeedsPhoneVerification(userResponseModel.needsPhoneVerification != null && userResponseModel.needsPhoneVerification);
         userEntity.setPhoneNumberVerified(userResponseModel.phoneNumberVerified != null && userResponseModel.phoneNumberVerified);
