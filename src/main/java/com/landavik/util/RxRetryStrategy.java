@@ -73,7 +73,8 @@ public enum RxRetryStrategy {;
         })
 
         // Only used for holding current retry count
-        .scan(retryCount, (rc, tp) -> rc.addOne());
+        .scan(retryCount, (rc, tp) -> rc.addOne())
+        .skip(1);
   }
 
   private static Strategy<Void> repeatWithBackoff(int maxRepeats, long repeatDelayInSeconds,
@@ -95,7 +96,8 @@ public enum RxRetryStrategy {;
         })
 
         // Only used for holding current retry count
-        .scan(retryCount, (rc, tp) -> rc.addOne());
+        .scan(retryCount, (rc, tp) -> rc.addOne())
+        .skip(1);
   }
 
   // Build
