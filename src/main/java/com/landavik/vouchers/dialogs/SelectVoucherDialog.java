@@ -50,6 +50,7 @@ public class SelectVoucherDialog extends StandardDialogFragment implements Injec
     private static final String ARGUMENT_SELECTED_VOUCHER = "ARGUMENT_SELECTED_VOUCHER";
     private static final String ARGUMENT_BOOKING_TOTAL_PRICE = "ARGUMENT_BOOKING_TOTAL_PRICE";
     private static final String ARGUMENT_APPLIED_VOUCHER_BOOKING = "ARGUMENT_APPLIED_VOUCHER_BOOKING";
+    private static final String STATE_TEMP_SELECTED_VOUCHER = "STATE_TEMP_SELECTED_VOUCHER";
     public static final String DIALOG_TAG = SelectVoucherDialog.class.getName();
     public static final String DIALOG_VOUCHER_WARNING_TAG = "DIALOG_VOUCHER_WARNING";
     public static final String DIALOG_DEFAULT_PAYMENT_WARNING_TAG = "DIALOG_DEFAULT_PAYMENT_WARNING_TAG";
@@ -119,8 +120,19 @@ public class SelectVoucherDialog extends StandardDialogFragment implements Injec
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempSelectedVoucher = (Voucher) savedInstanceState.getSerializable(STATE_TEMP_SELECTED_VOUCHER);
+        }
         AnalyticsManager.track(AnalyticsEvent.AnalyticsEventKeys.SELECT_VOUCHER_LIST_OPEN);
         voucherPresenter.init(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempSelectedVoucher != null) {
+            outState.putSerializable(STATE_TEMP_SELECTED_VOUCHER, tempSelectedVoucher);
+        }
     }
 
     @Override
