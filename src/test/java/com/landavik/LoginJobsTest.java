@@ -173,6 +173,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void signInWithAnEmptyPasswordLetsTheUserTypeItAndGoOn() throws Exception {
+        LoginJobs.existingAccount(EMAIL, PASSWORD);
+        Activity registration = signInScreen(backend);
+        click(registration, R.id.next_button);
+
+        AppHost.waitUntil(() -> registration.findViewById(R.id.next_button).isEnabled(), WAIT);
+        signIn(registration, PASSWORD);
+        AppHost.waitUntil(registration::isFinishing, WAIT);
+        assertEquals(EMAIL, device().getUserCredentials().getUsername());
+    }
+
+    @Test
     public void wrongPasswordOrUnknownEmailKeepsTheUserOnSignIn() throws Exception {
         LoginJobs.existingAccount(EMAIL, PASSWORD);
         Activity registration = signInScreen(backend);
