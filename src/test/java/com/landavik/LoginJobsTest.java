@@ -216,6 +216,25 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void updatedTermsShownBeforeARotationCanBeAnsweredAfterIt() throws Exception {
+        LoginJobs.existingAccount(EMAIL, PASSWORD);
+        backend.setConfig("TermsVersion", 2);
+        Activity registration = signInScreen(backend);
+        signIn(registration, PASSWORD);
+        String accept = registration.getString(R.string.terms_accept);
+        AppHost.waitUntil(() -> AppHost.visibleTexts(registration).contains(accept), WAIT);
+
+        registration.recreate();
+        AppHost.waitUntil(() -> !AppHost.shownDialogs().isEmpty(), WAIT);
+        Activity rotated = AppHost.shownDialogs().get(0).getOwnerActivity();
+        clickText(rotated, accept);
+
+        AppHost.waitUntil(() -> !AppHost.visibleTexts(rotated).contains(accept), WAIT);
+        assertTrue(shown(rotated) instanceof EmailSignInFragment);
+        assertTrue(device().getRegisteredUserId() <= 0);
+    }
+
+    @Test
     public void voucherLinkForASignedInUserAddsTheVoucherToTheAccount() throws Exception {
         LoginJobs.existingAccount(EMAIL, PASSWORD);
         Activity registration = signInScreen(backend);
