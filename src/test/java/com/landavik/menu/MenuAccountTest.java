@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.landavik.AppHost;
 import com.landavik.R;
 import com.landavik.backend.BackendServer;
 import com.landavik.login.registration.UserRegistrationActivity;
@@ -243,6 +244,21 @@ public class MenuAccountTest {
         click(view(add, R.id.edit_favorites_action_home));
         MenuHost.await(() -> favoritesOnServer().contains("\"home\""));
         assertTrue(favoritesOnServer().contains("Centralstation"));
+    }
+
+    @Test
+    public void j50SurvivesARotationWithTheFavouriteChoiceOpen() throws Exception {
+        MenuHost.register(EMAIL, PASSWORD);
+        Activity favorites = MenuHost.loggedInScreen(R.id.menu_favorite);
+        click(favorites.findViewById(R.id.button_add_new_favorite));
+        Activity add = next();
+        ((TextView) add.findViewById(R.id.add_favorite_search)).setText("Centralstation");
+        RecyclerView results = add.findViewById(R.id.add_favorite_list);
+        MenuHost.await(() -> results.getAdapter().getItemCount() > 0);
+        MenuHost.clickRow(results, 0);
+        add.recreate();
+        MenuHost.settle();
+        assertTrue(AppHost.shownDialogs().stream().noneMatch(dialog -> dialog.findViewById(R.id.edit_favorites_header_title) != null));
     }
 
     private static String favoritesOnServer() {
