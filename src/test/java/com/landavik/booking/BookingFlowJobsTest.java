@@ -11,6 +11,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.landavik.AppHost;
@@ -20,11 +26,13 @@ import com.landavik.booking.flowstate.BookingFlow;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The booking-flow jobs from the map to the booking the server stores, as a user runs them.
@@ -74,6 +82,28 @@ public class BookingFlowJobsTest {
         search(flow, "Sveav", "Sveavägen", "12");
         waitForState(BookingFlow.State.CONFIRM_BOOKING);
         assertTrue(AppHost.visibleTexts(flow).toString(), AppHost.visibleTexts(flow).contains("Sveavägen 12"));
+    }
+
+    /** J17: a search that fails while the server cannot be reached does not stop later searches. */
+    @Test
+    public void searchAgainAfterAFailedSearch() throws Exception {
+        BookingFlowActivity flow = BookingFlowHost.openMap();
+        tap(flow, "Travel now");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Activity search = AppHost.start(shadowOf(flow).getNextStartedActivityForResult().intent);
+        View page = search.getWindow().getDecorView();
+        backend.stop();
+        type(search, R.id.search_field, "Centralstation");
+        AppHost.waitUntil(() -> BookingFlowHost.texts(page).contains("Something went wrong"), 10_000);
+        backend = AppHost.startBackend();
+        type(search, R.id.search_field, "Stortorget");
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return BookingFlowHost.texts(list).contains("Stortorget");
+        }, 10_000);
     }
 
     /** J16: "Book for later", a time in the picker, and the booking is stored for that time. */
