@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,6 +90,17 @@ public class MenuAccountTest {
         clickText(menu, menu.getString(R.string.save));
         MenuHost.await(() -> MenuHost.shows(menu, "Ada Lind") && !MenuHost.shows(menu, menu.getString(R.string.save)));
         assertEquals("Lind", MenuHost.user().get("LastName").getAsString());
+    }
+
+    @Test
+    public void j56LetsTheUserEditTheEmailWhenTheServerAllowsIt() throws Exception {
+        MenuHost.register(EMAIL, PASSWORD);
+        Activity menu = MenuHost.openMenu();
+        MenuHost.logIn(menu, EMAIL, PASSWORD);
+        click(view(menu, R.id.button_profile));
+        clickText(menu, menu.getString(R.string.edit_profile));
+        MenuHost.settle();
+        assertTrue(MenuHost.find(view(menu, R.id.inputEmail), EditText.class).isEnabled());
     }
 
     @Test
