@@ -34,7 +34,13 @@ import com.landavik.login.LoginJobs;
 import com.landavik.login.registration.UserRegistrationActivity;
 import com.landavik.onboarding.OnboardingActivity;
 import com.landavik.pushnotifications.FirebaseMessagingService;
+import com.landavik.realm.migration.User;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -69,6 +75,45 @@ public class StartJobsTest {
         assertTrue(screen instanceof OnboardingActivity);
         assertTrue(device().getAnonymousUserId() > 0);
         assertNotNull(device().getUserCredentials());
+    }
+
+    @Test
+    public void firstLaunchAfterAnUpgradeKeepsTheUserSavedByTheOldApp() throws Exception {
+        LoginJobs.existingAccount("old@example.com", "Secret123");
+        User old = new User();
+        User.CustomField field = new User.CustomField();
+        setField(field, "label", "Cost centre");
+        setField(old, "emailAddress", "old@example.com");
+        setField(old, "password", "Secret123");
+        setField(old, "customFields", new User.CustomField[] {field});
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(old);
+        // The old app wrote the same layout under its own class names.
+        String stream = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+        String[] names = {"com.landavik.realm.migration.User", "com.landavik.api.entity.User",
+            "com.landavik.realm.migration.User$CustomField", "com.landavik.api.entity.CustomField",
+            "[Lcom.landavik.realm.migration.User$CustomField;", "[Lcom.landavik.api.entity.CustomField;"};
+        for (int i = 0; i < names.length; i += 2) {
+            stream = stream.replace(utf(names[i]), utf(names[i + 1]));
+        }
+        try (OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("anonymousUser", Context.MODE_PRIVATE)) {
+            out.write(stream.getBytes(StandardCharsets.ISO_8859_1));
+        }
+
+        AppHost.launch(WAIT);
+
+        assertEquals("old@example.com", device().getUserCredentials().getUsername());
+    }
+
+    private static void setField(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /** A class name as the serialized stream holds it: its length in two bytes, then the name. */
+    private static String utf(String name) {
+        return "" + (char) (name.length() >> 8) + (char) (name.length() & 0xff) + name;
     }
 
     @Test
