@@ -123,11 +123,11 @@ public abstract class StandardDialogFragment extends BaseDialogFragment implemen
         // for back key and outside touch handling.
         View view = inflater.inflate(R.layout.dialog_standard, container, false);
 
-        StandardDialogRootView tmpAatainView = (StandardDialogRootView) view;
-        tmpAatainView.setOnBackPressedListener(this);
+        StandardDialogRootView rootView = (StandardDialogRootView) view;
+        rootView.setOnBackPressedListener(this);
         // Touches that reach the root outside the sheet cancel the dialog on a tap, but not on a
         // drag.
-        tmpAatainView.setOnTouchListener(new CancelOnTouchListener());
+        rootView.setOnTouchListener(new CancelOnTouchListener());
 
         customLayout = view.findViewById(R.id.dialog_custom_layout);
         // The custom view is added before binding, so subclasses only get their own inflated view
