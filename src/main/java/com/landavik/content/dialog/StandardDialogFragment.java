@@ -607,9 +607,9 @@ public abstract class StandardDialogFragment extends BaseDialogFragment implemen
         }
 
         @Nonnull
-        public BundleBuilder setContentBackground(@DrawableRes int strIdRes)
+        public BundleBuilder setContentBackground(@DrawableRes int drawableResId)
         {
-            style.contentBackgroundDrawable = strIdRes;
+            style.contentBackgroundDrawable = drawableResId;
             return this;
         }
 
