@@ -111,9 +111,9 @@ public class ConfirmBookingListItemFactory {
         String estimatedRideDuration = null;
         final DateTime bookingPickupTime = booking.getPickupTime();
         final DateTime bookingArrivalTime = booking.getArrivalTime();
-        // Scheduled here means the negation of isPreBooking, so ride duration and the short travel
+        // Immediate here means the negation of isPreBooking, so ride duration and the short travel
         // flag only apply to bookings that are not pre-booked.
-        final boolean isScheduledBooking = !booking.isPreBooking();
+        final boolean isImmediateBooking = !booking.isPreBooking();
 
         boolean isPickupDateInDifferentTimezone = false;
         if (bookingPickupTime != null) {
@@ -134,20 +134,20 @@ public class ConfirmBookingListItemFactory {
 
         // Duration is whole minutes from pickup to arrival, truncated; pickup 10:00 and arrival
         // 10:23:50 give 23.
-        if (isScheduledBooking && (bookingPickupTime != null) && (bookingArrivalTime != null)) {
+        if (isImmediateBooking && (bookingPickupTime != null) && (bookingArrivalTime != null)) {
             estimatedRideDuration = translate.fromId(R.string.booking_estimated_ride_duration_format, String.valueOf(Minutes.minutesBetween(bookingPickupTime,bookingArrivalTime).getMinutes()));   // e.g. 23
         }
 
         //Calculate if booking is short travel
         boolean isShortTravel;
-        // With no pickup time a scheduled booking always counts as short travel.
+        // With no pickup time an immediate booking always counts as short travel.
         if (bookingPickupTime == null) {
-            isShortTravel = isScheduledBooking;
+            isShortTravel = isImmediateBooking;
         } else {
             // A pickup 3 minutes away counts as short travel and one 4 minutes away does not. A
             // pickup already in the past gives a negative count, which also counts as short.
             int minutesToPickup = Minutes.minutesBetween(DateUtil.now(), bookingPickupTime).getMinutes();
-            isShortTravel = minutesToPickup < SHORT_TRAVEL_TIME_DEFAULT && isScheduledBooking;
+            isShortTravel = minutesToPickup < SHORT_TRAVEL_TIME_DEFAULT && isImmediateBooking;
         }
 
         listItems.add(new DetailWhenListItem(isShortTravel, pickupDateTime, estimatedArrivalDateTime, isPickupDateInDifferentTimezone, estimatedRideDuration, onClickedListener));
