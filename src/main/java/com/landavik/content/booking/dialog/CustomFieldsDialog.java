@@ -60,18 +60,18 @@ public class CustomFieldsDialog extends StandardDialogFragment implements Inject
         return newInstance(false, null);
     }
 
-    public static CustomFieldsDialog newInstanceDuringBooking(@Nullable String territory) {
-        return newInstance(true, territory);
+    public static CustomFieldsDialog newInstanceDuringBooking(@Nullable String headerText) {
+        return newInstance(true, headerText);
     }
 
     /**
-     * With a territory the header shows it verbatim. Without one it falls back to the invoice
+     * With a header text the header shows it verbatim. Without one it falls back to the invoice
      * title string. During booking the save button reads as the book-trip action instead of plain
      * save.
      */
-    private static CustomFieldsDialog newInstance(boolean isDuringBooking, String territory) {
+    private static CustomFieldsDialog newInstance(boolean isDuringBooking, String headerText) {
         int saveButtonTextId = isDuringBooking ? R.string.booking_confirm_booktrip : R.string.dialog_save;
-        StringKey header = territory == null ? StringKey.fromId(R.string.booking_invoice_title) : StringKey.fromValue(territory);
+        StringKey header = headerText == null ? StringKey.fromId(R.string.booking_invoice_title) : StringKey.fromValue(headerText);
 
         Bundle args = new BundleBuilder()
                 .addHeader(header)
