@@ -35,7 +35,7 @@ public interface SearchUseCase {
     /**
      * Searches for addresses and ranks the results by nearness to the given coordinate.
      */
-    Single<List<Address>> searchClosestToCoordinate(@Nonnull String query, @Nonnull Coordinate way);
+    Single<List<Address>> searchClosestToCoordinate(@Nonnull String query, @Nonnull Coordinate coordinate);
 
     /**
      * get location details if necessary
