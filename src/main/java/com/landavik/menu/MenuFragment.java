@@ -153,11 +153,11 @@ public class MenuFragment extends DialogFragment implements InjectableFragment, 
         doAnimation();
     }
 
-    public void setTargetAnimationState(AnimationState activityFinished) {
+    public void setTargetAnimationState(AnimationState targetState) {
         // A new target is accepted only when none is queued or when no animation is running. This
         // keeps a running transition's target from being overwritten.
         if(targetAnimationState == AnimationState.NONE || !runningAnimation) {
-            targetAnimationState = activityFinished;
+            targetAnimationState = targetState;
         }
     }
 
