@@ -79,14 +79,14 @@ public class CarOptionsUseCaseImpl implements CarOptionsUseCase {
     @Nonnull
     private Map<TripAttribute, Boolean> intoCarOptions(@Nonnull final List<String> carOptions, @Nonnull final List<String> selected) {
         // LinkedHashMap keeps the order of the available list, so iteration is sorted by name.
-        final Map<TripAttribute, Boolean> couplings = new LinkedHashMap<>();
+        final Map<TripAttribute, Boolean> selectionByOption = new LinkedHashMap<>();
 
         for (String each : carOptions) {
             // Duplicate names collapse into one key, and the later duplicate sets the value.
-            couplings.put(TripAttribute.getByName(each), selected.contains(each));
+            selectionByOption.put(TripAttribute.getByName(each), selected.contains(each));
         }
 
-        return couplings;
+        return selectionByOption;
     }
 
     @Nonnull
