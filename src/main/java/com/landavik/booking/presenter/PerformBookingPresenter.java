@@ -232,7 +232,7 @@ public class PerformBookingPresenter extends PresenterBase implements CreateBook
                 case ErrorMissing3dAuthentication:
                     AnalyticsManager.track(AnalyticsEventKeys.PAYMENT_3DS_TRANSACTION_START);
                     LifeCycleAwareSource authSource = addLifeCycleAwareSource(
-                            onCreateBookingMission3dAuthentication(extract3dAuthenticationError(throwable)),
+                            onCreateBookingMissing3dAuthentication(extract3dAuthenticationError(throwable)),
                             single -> single
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnSuccess(this::on3dSecureSuccess)
@@ -345,7 +345,7 @@ public class PerformBookingPresenter extends PresenterBase implements CreateBook
         ));
     }
 
-    private Single<PaymentMethodNonce> onCreateBookingMission3dAuthentication(Missing3dAuthentication missingAuth) {
+    private Single<PaymentMethodNonce> onCreateBookingMissing3dAuthentication(Missing3dAuthentication missingAuth) {
         // The Braintree settings are loaded first because their token is needed for the 3D Secure
         // view call. observeOn puts the flatMap body on the main thread, where the view and the
         // active user are read.
