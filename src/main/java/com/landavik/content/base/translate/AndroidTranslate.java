@@ -112,36 +112,36 @@ public class AndroidTranslate implements Translate {
     public static void validateNumExpectedArguments(final String value, final Object... varArgs) throws IllegalArgumentException {
         {
             // Escaped percent signs produce no argument, so they are removed before counting.
-            final String RemoveDoublePercent = value.replace("%%", "");
+            final String valueWithoutEscapedPercents = value.replace("%%", "");
 
             {
                 int i = 0;
-                while((i = RemoveDoublePercent.indexOf("%", i)) != -1) {
+                while((i = valueWithoutEscapedPercents.indexOf("%", i)) != -1) {
                     i++;
 
                     // i has already stepped past the "%", so reaching the length means the "%" was
                     // the last character.
-                    if(i == RemoveDoublePercent.length()) {
+                    if(i == valueWithoutEscapedPercents.length()) {
                         throw new IllegalArgumentException("Value contains non-escaped '%' character: " + value);
                     } else {
                         boolean res = false;
                         try {
-                            res = RemoveDoublePercent.substring(i, i + 1).equals(" ");
+                            res = valueWithoutEscapedPercents.substring(i, i + 1).equals(" ");
                         } catch (StringIndexOutOfBoundsException ex) {
-                            Timber.e("String out of bound exception for String:" + RemoveDoublePercent + " index: " + String.valueOf(i - 1));
+                            Timber.e("String out of bound exception for String:" + valueWithoutEscapedPercents + " index: " + String.valueOf(i - 1));
                         }
                         if (res) {
                             throw new IllegalArgumentException("Value contains non-escaped '%' character: " + value);
                         }
                     }
 
-                    if (RemoveDoublePercent.indexOf("%", i) < 0) {
+                    if (valueWithoutEscapedPercents.indexOf("%", i) < 0) {
                         break;
                     }
                 }
             }
 
-            final int expectedArgs = StringUtils.countMatches(RemoveDoublePercent, "%");
+            final int expectedArgs = StringUtils.countMatches(valueWithoutEscapedPercents, "%");
             if(expectedArgs != varArgs.length) {
                 throw new IllegalArgumentException(String.format("Number of arguments doesn't match \"%s\". Expected: %s, was: %s", value, expectedArgs, varArgs.length));
             }
