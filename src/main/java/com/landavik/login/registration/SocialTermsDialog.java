@@ -311,32 +311,32 @@ public class SocialTermsDialog extends BottomSheetDialogFragment implements Inje
 
 		// True means an existing account logged in; false means a new signup. This choice picks
 		// login or signup analytics events.
-		boolean loginwithUp = data.getBooleanExtra("USER_ACCOUNT_STATUS", false);
+		boolean isExistingAccount = data.getBooleanExtra("USER_ACCOUNT_STATUS", false);
 
 		if (resultCode != Activity.RESULT_OK)
 		{
 			Timber.d("Cancelled or Failed to get social login");
 			if (requestCode == SocialLoginType.GOOGLE.requestCode())
 			{
-				AnalyticsManager.track(loginwithUp ? AnalyticsEventKeys.LOGIN_FAIL : AnalyticsEventKeys.SIGNUP_FAIL, "google");
+				AnalyticsManager.track(isExistingAccount ? AnalyticsEventKeys.LOGIN_FAIL : AnalyticsEventKeys.SIGNUP_FAIL, "google");
 			}
 			else
 			{
-				AnalyticsManager.track(loginwithUp ? AnalyticsEventKeys.LOGIN_FAIL : AnalyticsEventKeys.SIGNUP_FAIL, "facebook");
+				AnalyticsManager.track(isExistingAccount ? AnalyticsEventKeys.LOGIN_FAIL : AnalyticsEventKeys.SIGNUP_FAIL, "facebook");
 			}
 			return;
 		}
 
 		if (requestCode == SocialLoginType.GOOGLE.requestCode())
 		{
-			AnalyticsManager.track(loginwithUp ? AnalyticsEventKeys.LOGIN_SUCCESS : AnalyticsEventKeys.SIGNUP_SUCCESS, "google");
-			presenter.onUserLogin(loginwithUp);
+			AnalyticsManager.track(isExistingAccount ? AnalyticsEventKeys.LOGIN_SUCCESS : AnalyticsEventKeys.SIGNUP_SUCCESS, "google");
+			presenter.onUserLogin(isExistingAccount);
 		}
 
 		if (requestCode == SocialLoginType.FACEBOOK.requestCode())
 		{
-			AnalyticsManager.track(loginwithUp ? AnalyticsEventKeys.LOGIN_SUCCESS : AnalyticsEventKeys.SIGNUP_SUCCESS, "facebook");
-			presenter.onUserLogin(loginwithUp);
+			AnalyticsManager.track(isExistingAccount ? AnalyticsEventKeys.LOGIN_SUCCESS : AnalyticsEventKeys.SIGNUP_SUCCESS, "facebook");
+			presenter.onUserLogin(isExistingAccount);
 		}
 	}
 
@@ -364,7 +364,7 @@ public class SocialTermsDialog extends BottomSheetDialogFragment implements Inje
 		}
 
 		@Override
-		public void finishWithOk(UserEntity activeUser, boolean loginwithUp )
+		public void finishWithOk(UserEntity activeUser, boolean isExistingAccount )
 		{
 			// Assumes the host is UserRegistrationActivity; any other host throws
 			// ClassCastException. A null result means the fragment is already detached.
@@ -374,7 +374,7 @@ public class SocialTermsDialog extends BottomSheetDialogFragment implements Inje
 				return;
 			}
 
-			if (loginwithUp)
+			if (isExistingAccount)
 			{
 				if (userRegistrationActivity.isVoucherFlow())
 				{
@@ -436,7 +436,7 @@ public class SocialTermsDialog extends BottomSheetDialogFragment implements Inje
 			view.requestGoogleSignIn();
 		}
 
-		private void onUserLogin(boolean loginwithUp)
+		private void onUserLogin(boolean isExistingAccount)
 		{
 			// Refreshes are fired and forgotten; their errors are swallowed and do not block
 			// finishing.
@@ -445,7 +445,7 @@ public class SocialTermsDialog extends BottomSheetDialogFragment implements Inje
 
 			UserEntity activeUser = userUseCase.getActiveUser();
 
-			view.finishWithOk(activeUser, loginwithUp);
+			view.finishWithOk(activeUser, isExistingAccount);
 		}
 
 		public void onSignupCancelled()
@@ -464,7 +464,7 @@ public class SocialTermsDialog extends BottomSheetDialogFragment implements Inje
 
 		interface View
 		{
-			void finishWithOk(UserEntity activeUser, boolean loginwithUp );
+			void finishWithOk(UserEntity activeUser, boolean isExistingAccount );
 
 			void finishWithCancel();
 
