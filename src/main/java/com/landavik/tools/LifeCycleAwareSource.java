@@ -52,10 +52,10 @@ public class LifeCycleAwareSource<T> implements Disposable {
     public static LifeCycleAwareSource<Integer> create(
             @Nonnull LifeCycleAwareContainer container,
             @Nonnull Completable completable,
-            @Nonnull CompletableSubscriber uiObserverFactory) {
+            @Nonnull CompletableSubscriber completableSubscriber) {
         return create(container, completable.toSingleDefault(0), new SingleSubscriber<Integer>() {
             @Nonnull @Override public Single<Integer> subscribe(Single<Integer> subject) {
-                return uiObserverFactory.subscribe(subject.ignoreElement()).toSingleDefault(0);
+                return completableSubscriber.subscribe(subject.ignoreElement()).toSingleDefault(0);
             }
         });
     }
