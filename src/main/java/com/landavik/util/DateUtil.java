@@ -30,7 +30,7 @@ public class DateUtil {
    * Every now() in this class reads this factory, including isToday, isTomorrow and isSameYear.
    * durationHasPassed uses isBeforeNow, which reads the system clock instead.
    */
-  public static DateTimeNowFactory dateTimeNowDateTimeNowFactory = DateTime::now;
+  public static DateTimeNowFactory nowFactory = DateTime::now;
 
   /**
    * SimpleDateFormat keeps mutable state, so each thread gets its own instance. Locale.US keeps
@@ -44,12 +44,12 @@ public class DateUtil {
       };
 
   public static DateTime now() {
-    return dateTimeNowDateTimeNowFactory.now();
+    return nowFactory.now();
   }
 
   public static DateTime now(DateTimeZone zone) {
     // The same instant, expressed in the given zone.
-    return dateTimeNowDateTimeNowFactory.now().withZone(zone);
+    return nowFactory.now().withZone(zone);
   }
 
   public static String getRFC822String(Date date) {
