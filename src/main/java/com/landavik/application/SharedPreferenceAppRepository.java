@@ -198,8 +198,7 @@ public class SharedPreferenceAppRepository implements AppRepository {
 
   private boolean hasSeenOnboardingForVersion() {
     String versionLastOnBoardingShown = sharedPreferences.getString(ONBOARDING_SHOWED_FOR_VERSION, "");
-    boolean isNewVersion = versionLastOnBoardingShown.equals("3.11.3");
-    return isNewVersion;
+    return versionLastOnBoardingShown.equals("3.11.3");
   }
 
   @Override public boolean isProductionApiForced() {
