@@ -71,14 +71,13 @@ public class ItemFactory<T> {
 	 * 
 	 * @param cls item to be added
 	 */
-	@SuppressWarnings("unchecked")
 	protected void addMapping(Class<? extends T> cls) {
 		final FactoryKey factoryItem = cls.getAnnotation(FactoryKey.class);
 
 		if (factoryItem == null) {
 			throw new RuntimeException("Class: " + cls.getName() + " is missing FactoryItem annotation");
 		}
-		addMapping(factoryItem.value(), (Class<? extends T>) cls);
+		addMapping(factoryItem.value(), cls);
 	}
 
 	/**
