@@ -394,7 +394,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityP
       @Override
       public void onTick(long millisUntilFinished) {
         long timeElapsed = 1000 - (millisUntilFinished * 2);
-        bookingLoaderView.setProgress((int) (0.2 * (double) timeElapsed));
+        bookingLoaderView.setProgress((int) (0.2 * timeElapsed));
       }
 
       @Override
@@ -410,7 +410,7 @@ public class SearchActivity extends AppCompatActivity implements SearchActivityP
       @Override
       public void onTick(long millisUntilFinished) {
         long timeElapsed = 1000 - (millisUntilFinished / 10);
-        bookingLoaderView.setProgress((int) (200.0 + (0.2 * (double) timeElapsed)));
+        bookingLoaderView.setProgress((int) (200.0 + (0.2 * timeElapsed)));
       }
 
       @Override
