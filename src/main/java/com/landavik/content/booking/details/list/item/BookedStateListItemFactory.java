@@ -20,8 +20,7 @@ public class BookedStateListItemFactory extends BookingDetailsListItemFactory {
      * Static entry point so callers chain the add methods and finish with create().
      */
     public static BookingDetailsListItemFactory with(final BookingCardDetailsListItemViewFactory viewFactory, final Booking booking) {
-        final BookedStateListItemFactory factory = new BookedStateListItemFactory(viewFactory, booking);
-        return factory;
+        return new BookedStateListItemFactory(viewFactory, booking);
     }
 
     @Override
