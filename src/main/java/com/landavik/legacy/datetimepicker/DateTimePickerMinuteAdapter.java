@@ -27,8 +27,7 @@ class DateTimePickerMinuteAdapter extends DateTimePickerAdapter {
 
     @Override
     public int getCount() {
-        int count = STEPS_PER_REVOLUTION * REVOLUTIONS;
-        return count;
+        return STEPS_PER_REVOLUTION * REVOLUTIONS;
     }
 
     @Override
