@@ -435,8 +435,7 @@ public class MapViewHolder {
       LatLng v = new LatLng(coordinate.latitude(), coordinate.longitude());
       builder.include(v);
     }
-    LatLngBounds latLngBounds = builder.build();
-    return latLngBounds;
+    return builder.build();
   }
 
   public void showTripRoute(List<Coordinate> waypoints, @Nullable Coordinate vehicle) {
