@@ -4,6 +4,7 @@ import com.landavik.api.entity.Address;
 import com.landavik.booking.BookingLocation;
 import com.landavik.booking.flowstate.BookingFlow;
 import com.landavik.booking.form.FORM;
+import com.landavik.content.booking.SearchActivity;
 import com.landavik.content.booking.SearchActivityPresenter;
 import com.landavik.models.address.StreetLocationAddress;
 
@@ -14,7 +15,7 @@ public class EditToSearchPresenter extends SearchPresenterBase {
         super.presenterDidBecomeActive();
 
         view.startSearch(BookingLocation.Type.TO, FORM.prefilledSearchQuery, closeToCoordinate, FORM.getCurrentFromLocation(),
-                FORM.getCurrentViaLocation(), FORM.getCurrentToLocation(), false, 3491);
+                FORM.getCurrentViaLocation(), FORM.getCurrentToLocation(), false, SearchActivity.REQUEST_CODE);
 
         FORM.prefilledSearchQuery = null;
     }

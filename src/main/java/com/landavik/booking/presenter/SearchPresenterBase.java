@@ -8,6 +8,7 @@ import com.landavik.analytics.AnalyticsManager;
 import com.landavik.api.entity.Address;
 import com.landavik.booking.BookingLocation;
 import com.landavik.booking.form.FORM;
+import com.landavik.content.booking.SearchActivity;
 import com.landavik.content.booking.SearchActivityPresenter;
 import com.landavik.location.Coordinate;
 
@@ -53,7 +54,7 @@ class SearchPresenterBase extends PresenterBase {
 	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == 3491) {
+		if (requestCode == SearchActivity.REQUEST_CODE) {
 			// A result with no data is treated as a left button close, whatever the result code.
 			if (data == null) {
 				onClosedSearch(SearchActivityPresenter.ClosingAction.LEFT_BUTTON_CLICKED);

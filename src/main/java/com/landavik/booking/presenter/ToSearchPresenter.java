@@ -4,6 +4,7 @@ import com.landavik.api.entity.Address;
 import com.landavik.booking.BookingLocation;
 import com.landavik.booking.flowstate.BookingFlow;
 import com.landavik.booking.form.FORM;
+import com.landavik.content.booking.SearchActivity;
 import com.landavik.content.booking.SearchActivityPresenter;
 import com.landavik.models.address.StreetLocationAddress;
 
@@ -21,7 +22,7 @@ public class ToSearchPresenter extends SearchPresenterBase {
                 FORM.getCurrentViaLocation(),
                 FORM.getCurrentToLocation(),
                 false,
-                3491);
+                SearchActivity.REQUEST_CODE);
 
         // The prefilled query is used only once, so a later search opens empty unless it is set
         // again.
