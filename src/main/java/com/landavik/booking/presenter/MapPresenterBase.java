@@ -8,6 +8,7 @@ import com.landavik.booking.flowstate.BookingFlow;
 import com.landavik.booking.form.FORM;
 import com.landavik.booking.models.Booking;
 import com.landavik.booking.ui_components.MapButton;
+import com.landavik.content.booking.map.viewholder.CarsOnMapController;
 import com.landavik.content.booking.pick.PickAddressView;
 import com.landavik.content.location.LocationUseCase;
 import com.landavik.location.Coordinate;
@@ -44,7 +45,7 @@ public abstract class MapPresenterBase extends PresenterBase {
 		locationUseCase = view.getUseCases().getLocationUseCase();
 
 		// Zoom levels below 13 are not accepted by the cars on map controller.
-		view.getCarsOnMapController().setMinAcceptedMapZoomLevel(13.0F);
+		view.getCarsOnMapController().setMinAcceptedMapZoomLevel(CarsOnMapController.MIN_ZOOM_LEVEL_TO_SHOW_CARS);
 
 		showLocationMarkersInBookingForm(visibleLocationMarkers);
 
