@@ -36,7 +36,7 @@ public class PaymentDisplayModel {
      * it.
      */
     private PaymentDisplayModel() {
-        id = -1;
+        id = Payment.EMPTY_ID;
         method = PaymentMethodDisplayModel.payInCar();
     }
 
@@ -46,10 +46,10 @@ public class PaymentDisplayModel {
      */
     public PaymentDisplayModel(@Nullable Payment payment) {
         if (payment == null) {
-            id = -1;
+            id = Payment.EMPTY_ID;
             method = PaymentMethodDisplayModel.none();
-        } else if (payment.getId() == -2) {
-            id = -2;
+        } else if (payment.getId() == Payment.NO_DEFAULT) {
+            id = Payment.NO_DEFAULT;
             method = PaymentMethodDisplayModel.noDefault();
         } else {
             id = payment.getId();
@@ -71,7 +71,7 @@ public class PaymentDisplayModel {
     public static PaymentDisplayModel payInCar() {
         PaymentDisplayModel model = new PaymentDisplayModel();
         // Id 0 keeps pay in car apart from the empty model (-1), so isEmpty is false for it.
-        model.id = 0;
+        model.id = Payment.PAYINCAR_ID;
         return model;
     }
 
@@ -120,7 +120,7 @@ public class PaymentDisplayModel {
      * empty.
      */
     public boolean isEmpty() {
-        return id == -1;
+        return id == Payment.EMPTY_ID;
     }
 
     public boolean requiresPaymentInfo() {
