@@ -164,12 +164,12 @@ public class ConfirmBookingListItemFactory {
             // An id of -1 with no available payments marks a missing payment. The row then gets an
             // empty display model and the missing payment listener. When payments exist, the id is
             // changed to -2 on the returned Payment object itself.
-            if (payment.getId() == -1) {
+            if (payment.getId() == Payment.EMPTY_ID) {
                 if (paymentsProvider.getAvailablePayments().isEmpty()) {
                     hasEnabledPaymentToSet = true;
                 } else {
 
-                    payment.setId(-2);
+                    payment.setId(Payment.NO_DEFAULT);
                 }
             }
 
