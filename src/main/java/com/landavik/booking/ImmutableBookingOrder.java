@@ -78,7 +78,7 @@ public abstract class ImmutableBookingOrder implements BookingOrder {
     public boolean hasPaymentMethod() {
         // A payment id of -1 means no payment method is chosen; an empty Payment is treated that
         // way by this check.
-        return getSelectedPayment().getId() != -1;
+        return getSelectedPayment().getId() != Payment.EMPTY_ID;
     }
 
     @Override
