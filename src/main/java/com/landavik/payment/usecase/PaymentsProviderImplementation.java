@@ -47,7 +47,7 @@ public class PaymentsProviderImplementation implements PaymentsProvider {
         // missing, the placeholder is returned.
         Payment payment = getPayment(id);
         // An id of -1 marks a payment that was not found
-        return payment.getId() == -1 ? getDefaultPayment() : payment;
+        return payment.getId() == Payment.EMPTY_ID ? getDefaultPayment() : payment;
     }
 
     @Nonnull
