@@ -43,31 +43,31 @@ class StandardDialogFragmentStyle implements Parcelable
         // unparcelling.
         ClassLoader classLoader = getClass().getClassLoader();
 
-        ParcelableStringKey tmpAttainStringKey;
+        ParcelableStringKey parcelableStringKey;
         // Fields must be read in exactly the order writeToParcel wrote them. A null entry means
         // the field was absent.
-        tmpAttainStringKey = parcel.readParcelable(classLoader);
-        if (tmpAttainStringKey != null)
+        parcelableStringKey = parcel.readParcelable(classLoader);
+        if (parcelableStringKey != null)
         {
-            headerText = tmpAttainStringKey.get();
+            headerText = parcelableStringKey.get();
         }
 
-        tmpAttainStringKey = parcel.readParcelable(classLoader);
-        if (tmpAttainStringKey != null)
+        parcelableStringKey = parcel.readParcelable(classLoader);
+        if (parcelableStringKey != null)
         {
-            subHeaderText = tmpAttainStringKey.get();
+            subHeaderText = parcelableStringKey.get();
         }
 
-        tmpAttainStringKey = parcel.readParcelable(classLoader);
-        if (tmpAttainStringKey != null)
+        parcelableStringKey = parcel.readParcelable(classLoader);
+        if (parcelableStringKey != null)
         {
-            primaryButtonText = tmpAttainStringKey.get();
+            primaryButtonText = parcelableStringKey.get();
         }
 
-        tmpAttainStringKey = parcel.readParcelable(classLoader);
-        if (tmpAttainStringKey != null)
+        parcelableStringKey = parcel.readParcelable(classLoader);
+        if (parcelableStringKey != null)
         {
-            secondaryButtonText = tmpAttainStringKey.get();
+            secondaryButtonText = parcelableStringKey.get();
         }
 
         contentBackgroundDrawable = parcel.readInt();
