@@ -950,7 +950,7 @@ public class FromMapPresenter extends MapPresenterBase {
         }
 
         Coordinate latestCords = locationUseCase.getLatestPosition();
-        float currentLsTDistanceMeters = -1;
+        float closestFavoriteDistanceMeters = -1;
         FavoriteAddress topFavoriteAddressMatch = null;
 
         for (FavoriteAddress favAddress : favAndPopularAddresses.first) {
@@ -959,9 +959,9 @@ public class FromMapPresenter extends MapPresenterBase {
             if (distance <= CLOSE_TO_FAVORITE_DISTANCE_METERS) {
                 // A negative value means no favorite has matched yet. The closest favorite within
                 // CLOSE_TO_FAVORITE_DISTANCE_METERS wins, for example 30 m over 45 m.
-                if (currentLsTDistanceMeters < 0 || distance < currentLsTDistanceMeters) {
+                if (closestFavoriteDistanceMeters < 0 || distance < closestFavoriteDistanceMeters) {
                     topFavoriteAddressMatch = favAddress;
-                    currentLsTDistanceMeters = distance;
+                    closestFavoriteDistanceMeters = distance;
                 }
             }
         }
