@@ -1173,7 +1173,7 @@ public class FromMapPresenter extends MapPresenterBase {
      * CLOSE_TO_COMPLETED_TRIP_DISTANCE_METERS of that trip's destination.
      */
     private boolean haveValidReturnTripSuggestion(PartialBooking lastCompletedBooking) {
-        boolean persistsFromCompletedBooking = lastCompletedBooking.pickupTime().isBefore(DateUtil.now().minusHours(1));
+        boolean pickedUpOverAnHourAgo = lastCompletedBooking.pickupTime().isBefore(DateUtil.now().minusHours(1));
         boolean tripNotOlderThanTypicallyRelevant = lastCompletedBooking.pickupTime().isAfter(DateUtil.now().minusHours(4));
 
         boolean permissionGranted = locationUseCase.hasLocation();
@@ -1182,7 +1182,7 @@ public class FromMapPresenter extends MapPresenterBase {
         boolean pickupLocationIsCloseEnoughToUser = permissionGranted
                 && MapsUtil.distanceBetween(lastCompletedBooking.route().getTo().getCoordinate(), locationUseCase.getLatestPosition()) <= CLOSE_TO_COMPLETED_TRIP_DISTANCE_METERS;
 
-        return persistsFromCompletedBooking && tripNotOlderThanTypicallyRelevant && pickupLocationIsCloseEnoughToUser;
+        return pickedUpOverAnHourAgo && tripNotOlderThanTypicallyRelevant && pickupLocationIsCloseEnoughToUser;
     }
 
     private void onReturnTripSuggestion(PartialBooking trip) {
