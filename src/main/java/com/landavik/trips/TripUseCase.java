@@ -217,9 +217,9 @@ public class TripUseCase {
     private boolean shouldStopMonitorBooking(Booking booking) {
         boolean isRequested = monitoredBookings.contains(booking.id().getId());
         // This is true when the trip is no longer active.
-        boolean isTripActive = !booking.isTripActive();
+        boolean isTripInactive = !booking.isTripActive();
         // Stop if it's no longer requested or it's no longer active
-        return !isRequested || isTripActive;
+        return !isRequested || isTripInactive;
     }
 
     public Single<Boolean> cancelBooking(@Nonnull TripId tripId) {
