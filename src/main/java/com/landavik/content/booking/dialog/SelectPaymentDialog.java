@@ -351,8 +351,8 @@ public class SelectPaymentDialog extends StandardDialogFragment implements Injec
 	{
 		// Same condition as in onPaymentSelected; both must stay in step, or the warning icon and
 		// the confirm dialog will disagree.
-		boolean isPrepaidOrCed = display.id == 0 || display.requiresPaymentInfo();
-		return isPrepaidOrCed && voucherActive;
+		boolean isPayInCarOrNeedsPaymentInfo = display.id == 0 || display.requiresPaymentInfo();
+		return isPayInCarOrNeedsPaymentInfo && voucherActive;
 	}
 
 	private void onPaymentSelected(PaymentDisplayModel display)
