@@ -222,7 +222,7 @@ public enum RxRetryStrategy {;
       // delay(1) always waits 1 second and delay(0) never waits. The double result is truncated
       // toward zero and saturates at Long.MAX_VALUE.
       retryDelayFunc = (delayInSeconds, currentRetryCount) -> ((Double)Math
-          .pow((double)delayInSeconds, (double)currentRetryCount))
+          .pow(delayInSeconds, currentRetryCount))
           .longValue();
 
       return this;
