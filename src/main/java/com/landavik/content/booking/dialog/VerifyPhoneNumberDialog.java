@@ -311,7 +311,7 @@ public class VerifyPhoneNumberDialog extends StandardDialogFragment implements I
 
       // The deadline is absolute, so the countdown stays correct even when the one-second posts
       // run late. For example, 90 seconds gives a deadline of now plus 90000 ms.
-      final long timeFinished = System.currentTimeMillis() + (((long) secondsToWait) * 1000l);
+      final long timeFinished = System.currentTimeMillis() + (secondsToWait * 1000l);
 
       timeLeftRunnable = new Runnable() {
         @Override
