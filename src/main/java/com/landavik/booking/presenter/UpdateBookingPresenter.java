@@ -218,8 +218,7 @@ public class UpdateBookingPresenter extends ConfirmBookingPresenter {
      */
     private Booking getActiveBooking() {
         Booking truncateBookingModel = BookingFlow.getInstance().getActiveTrip();
-        Booking booking = view.getUseCases().getTripUseCase().getBooking(truncateBookingModel.id());
-        return booking;
+        return view.getUseCases().getTripUseCase().getBooking(truncateBookingModel.id());
     }
 
     private void setPossibleOrderAttributesV2(OrderAttributesV2List orderAttributesV2List, double price) {

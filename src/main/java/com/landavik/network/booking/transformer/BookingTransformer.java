@@ -126,9 +126,7 @@ public class BookingTransformer {
     }
 
     public static TripPrice intoTripPrice(BookingModel bookingModel) {
-        ImmutableTripPrice tripPrice = new ImmutableTripPrice(bookingModel.priceType, bookingModel.price, bookingModel.currency);
-
-        return tripPrice;
+        return new ImmutableTripPrice(bookingModel.priceType, bookingModel.price, bookingModel.currency);
     }
 
     /**
