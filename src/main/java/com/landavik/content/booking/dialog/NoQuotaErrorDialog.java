@@ -73,15 +73,14 @@ public class NoQuotaErrorDialog extends ModalDialogFragment {
 
 	@Override
 	protected void onButtonClicked(@Nonnull View view, int which) {
-		// -1: primary button, -2: secondary button
-		if (which == -1) {
+		if (which == PRIMARY_BUTTON_INDEX) {
 			// May pass null when the dialog was built without a time.
 			if (pickupTime == null && getArguments() != null) {
 				pickupTime = (DateTime) getArguments().getSerializable(ARG_PICKUP_TIME);
 			}
 			delegate.onNoQuotaDialogTimeSelected(pickupTime);
 			dismiss();
-		} else if (which == -2) {
+		} else if (which == SECONDARY_BUTTON_INDEX) {
 			cancel();
 		}
 	}

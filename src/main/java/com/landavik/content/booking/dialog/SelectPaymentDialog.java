@@ -481,14 +481,13 @@ public class SelectPaymentDialog extends StandardDialogFragment implements Injec
 	{
 		if (WARNING_DIALOG_TAG.equals(eventUuid))
 		{
-			// -1 is the positive button, -2 the negative one
-			if (buttonWhich == -1)
+			if (buttonWhich == PRIMARY_BUTTON_INDEX)
 			{
 				// Positive means continue with the payment despite the voucher warning.
 				presenter.onPaymentMethodClicked(selectedPayment);
 				dismiss();
 			}
-			else if (buttonWhich == -2 && FORM.instance().getSelectedVoucher() != null)
+			else if (buttonWhich == SECONDARY_BUTTON_INDEX && FORM.instance().getSelectedVoucher() != null)
 			{
 				// On cancel, the dialog only closes if a voucher is still selected on the form;
 				// otherwise it stays open so another payment can be picked.
