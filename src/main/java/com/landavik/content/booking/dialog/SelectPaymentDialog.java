@@ -351,7 +351,7 @@ public class SelectPaymentDialog extends StandardDialogFragment implements Injec
 	{
 		// Same condition as in onPaymentSelected; both must stay in step, or the warning icon and
 		// the confirm dialog will disagree.
-		boolean isPayInCarOrNeedsPaymentInfo = display.id == 0 || display.requiresPaymentInfo();
+		boolean isPayInCarOrNeedsPaymentInfo = display.id == Payment.PAYINCAR_ID || display.requiresPaymentInfo();
 		return isPayInCarOrNeedsPaymentInfo && voucherActive;
 	}
 
@@ -360,7 +360,7 @@ public class SelectPaymentDialog extends StandardDialogFragment implements Injec
 		// Stored so the confirm button of the warning dialog can apply the choice later.
 		selectedPayment = display;
 
-		if (voucherActive && (display.id == 0 || display.requiresPaymentInfo()))
+		if (voucherActive && (display.id == Payment.PAYINCAR_ID || display.requiresPaymentInfo()))
 		{
 			// The tag doubles as the event id, which onGenericDialogButtonClicked matches to
 			// continue or cancel.

@@ -223,7 +223,7 @@ public class BookingTransformer {
         // With no payment in the response, a PaymentType with id -1 is used as the fallback, so
         // Payment is never built from null.
         PaymentType paymentType = new PaymentType();
-        paymentType.setId(-1);
+        paymentType.setId(Payment.EMPTY_ID);
         Payment paymentData = new Payment(Nullability.valueOrDefault(bookingModel.payment, paymentType));
 
         // The second argument is true for bookings that are not travel-now.
