@@ -14,7 +14,7 @@ public class UserVerificationModel {
      * Builds the verification state with the sent flag set to true.
      */
     public UserVerification intoUserVerificationSmsVerificationSent() {
-        return UserVerification.create(true, secondsUntilCodeResend, payInCarRequiresVerification);
+        return UserVerification.create(payInCarRequiresVerification, secondsUntilCodeResend, true);
     }
 
     /**
@@ -22,6 +22,6 @@ public class UserVerificationModel {
      * unchanged.
      */
     public UserVerification intoUserVerificationFailedToSendSmsVerification() {
-        return UserVerification.create(false, secondsUntilCodeResend, payInCarRequiresVerification);
+        return UserVerification.create(payInCarRequiresVerification, secondsUntilCodeResend, false);
     }
 }
