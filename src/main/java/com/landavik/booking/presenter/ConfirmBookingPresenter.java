@@ -3,6 +3,8 @@ package com.landavik.booking.presenter;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.landavik.OrderAttributesV2.OrderAttributeV2;
 import com.landavik.OrderAttributesV2.SupportedAttribute;
 import com.landavik.R;
@@ -183,7 +185,7 @@ public class ConfirmBookingPresenter extends MapPresenterBase {
 
         if (booking != null) {
             // The bottom sheet state value is passed as given.
-            view.getBookingCard().setBottomSheetBehaviorState(4);
+            view.getBookingCard().setBottomSheetBehaviorState(BottomSheetBehavior.STATE_COLLAPSED);
             prepareBookingForm(booking);
             view.getMapViewHolder().setLocationMarker(BookingLocation.Type.FROM, FORM.getCurrentFromLocation().getLocation().getCoordinate());
             BookingFlow.getInstance().setBookingWithVoucher(null);

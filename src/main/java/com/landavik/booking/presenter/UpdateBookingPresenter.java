@@ -2,6 +2,8 @@ package com.landavik.booking.presenter;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.landavik.OrderAttributesV2.OrderAttributesV2List;
 import com.landavik.R;
 import com.landavik.analytics.AnalyticsEvent;
@@ -77,7 +79,7 @@ public class UpdateBookingPresenter extends ConfirmBookingPresenter {
         super.presenterDidBecomeActive();
 
         // 4: collapsed bottom sheet
-        view.getBookingCard().setBottomSheetBehaviorState(4);
+        view.getBookingCard().setBottomSheetBehaviorState(BottomSheetBehavior.STATE_COLLAPSED);
 
 
         // Car options are refetched only on entry from BOOKED, using the pickup just prefilled
