@@ -93,13 +93,7 @@ public class BookedTripTest {
     public void editsAPrebookedTrip() throws Exception {
         openMap(State.FROM_MAP);
         String id = book(60);
-        BookingFlowActivity screen = open(id);
-        tap(screen, screen.getString(R.string.booking_active_edit_trip));
-        tap(screen, screen.getString(R.string.edit_order_modal_button));
-        waitFor(() -> state() == State.CONFIRM_BOOKING && screen.findViewById(R.id.booking_confirm_booktrip_button).isShown());
-        tap(screen, screen.getString(R.string.booking_confirm_messagetodriver));
-        ((EditText) dialogView(R.id.streetnumber_edittext)).setText("Ring at the door");
-        tap(screen, screen.getString(R.string.dialog_save));
+        BookingFlowActivity screen = editWithAMessageToTheDriver(id);
 
         screen.findViewById(R.id.booking_confirm_booktrip_button).performClick();
         waitFor(() -> state() == State.BOOKED);
@@ -110,6 +104,14 @@ public class BookedTripTest {
     public void editOfATripNowTooCloseToItsPickupIsNotTakenAsSaved() throws Exception {
         openMap(State.FROM_MAP);
         String id = book(60);
+        BookingFlowActivity screen = editWithAMessageToTheDriver(id);
+        backend.advanceClock(50 * 60);
+
+        screen.findViewById(R.id.booking_confirm_booktrip_button).performClick();
+        waitForText(screen, screen.getString(R.string.error_dialog_prebooking_too_early_title_departure_time_updated));
+    }
+
+    private static BookingFlowActivity editWithAMessageToTheDriver(String id) throws Exception {
         BookingFlowActivity screen = open(id);
         tap(screen, screen.getString(R.string.booking_active_edit_trip));
         tap(screen, screen.getString(R.string.edit_order_modal_button));
@@ -117,10 +119,7 @@ public class BookedTripTest {
         tap(screen, screen.getString(R.string.booking_confirm_messagetodriver));
         ((EditText) dialogView(R.id.streetnumber_edittext)).setText("Ring at the door");
         tap(screen, screen.getString(R.string.dialog_save));
-        backend.advanceClock(50 * 60);
-
-        screen.findViewById(R.id.booking_confirm_booktrip_button).performClick();
-        waitForText(screen, screen.getString(R.string.error_dialog_prebooking_too_early_title_departure_time_updated));
+        return screen;
     }
 
     @Test

@@ -223,33 +223,21 @@ public class MenuAccountTest {
 
     @Test
     public void j49MakesAFavouriteTheWorkAddress() throws Exception {
-        MenuHost.register(EMAIL, PASSWORD);
-        JsonObject favorite = new JsonObject();
-        favorite.addProperty("Type", "institution");
-        favorite.addProperty("AddressId", 201);
-        favorite.addProperty("StreetName", "Stockholm Centralstation");
-        favorite.addProperty("ZipCode", "111 20");
-        favorite.addProperty("City", "Stockholm");
-        favorite.addProperty("CountryCode", "SE");
-        favorite.addProperty("Label", "");
-        favorite.addProperty("Latitude", 59.33);
-        favorite.addProperty("Longitude", 18.0583);
-        favorite.addProperty("Scope", "favourite");
-        api("POST", "favorite", EMAIL, PASSWORD, favorite);
-        Activity favorites = MenuHost.loggedInScreen(R.id.menu_favorite);
-        waitFor(favorites, "Centralstation");
-        MenuHost.clickRow(favorites.findViewById(R.id.favorites_list), 0);
-        click(view(favorites, R.id.edit_favorites_action_work));
-        MenuHost.await(() -> favoritesOnServer().contains("\"work\""));
+        makeWorkAddress("111 20");
     }
 
     @Test
     public void aFavouriteWithoutAZipCodeBecomesTheWorkAddress() throws Exception {
+        makeWorkAddress(null);
+    }
+
+    private static void makeWorkAddress(String zipCode) throws Exception {
         MenuHost.register(EMAIL, PASSWORD);
         JsonObject favorite = new JsonObject();
         favorite.addProperty("Type", "institution");
         favorite.addProperty("AddressId", 201);
         favorite.addProperty("StreetName", "Stockholm Centralstation");
+        favorite.addProperty("ZipCode", zipCode);
         favorite.addProperty("City", "Stockholm");
         favorite.addProperty("CountryCode", "SE");
         favorite.addProperty("Label", "");
