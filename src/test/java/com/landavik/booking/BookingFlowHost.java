@@ -245,6 +245,20 @@ public final class BookingFlowHost {
 
     /** Taps the clickable view that holds the text, in the activity or a dialog over it. */
     public static void tap(Activity activity, String text) {
+        View[] target = {clickable(activity, text)};
+        try {
+            // The card rebuilds its rows when an answer comes in, so a row may be missing for a moment.
+            if (target[0] == null) {
+                AppHost.waitUntil(() -> (target[0] = clickable(activity, text)) != null, 5_000);
+            }
+        } catch (AssertionError e) {
+            throw new AssertionError("No " + text + " in " + AppHost.visibleTexts(activity));
+        }
+        target[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View clickable(Activity activity, String text) {
         List<View> roots = new ArrayList<>();
         for (Dialog dialog : AppHost.shownDialogs()) {
             roots.add(0, dialog.getWindow().getDecorView());
@@ -256,12 +270,10 @@ public final class BookingFlowHost {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
             if (view != null) {
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+                return view;
             }
         }
-        throw new AssertionError("No " + text + " in " + AppHost.visibleTexts(activity));
+        return null;
     }
 
     private static View find(View view, String text) {
