@@ -81,11 +81,7 @@ public class MenuAccountTest {
 
     @Test
     public void j56EditsTheProfileName() throws Exception {
-        MenuHost.register(EMAIL, PASSWORD);
-        Activity menu = MenuHost.openMenu();
-        MenuHost.logIn(menu, EMAIL, PASSWORD);
-        click(view(menu, R.id.button_profile));
-        clickText(menu, menu.getString(R.string.edit_profile));
+        Activity menu = openEditProfile();
         MenuHost.type(view(menu, R.id.inputName), "Ada Lind");
         clickText(menu, menu.getString(R.string.save));
         MenuHost.await(() -> MenuHost.shows(menu, "Ada Lind") && !MenuHost.shows(menu, menu.getString(R.string.save)));
@@ -94,13 +90,18 @@ public class MenuAccountTest {
 
     @Test
     public void j56LetsTheUserEditTheEmailWhenTheServerAllowsIt() throws Exception {
+        Activity menu = openEditProfile();
+        MenuHost.settle();
+        assertTrue(MenuHost.find(view(menu, R.id.inputEmail), EditText.class).isEnabled());
+    }
+
+    private static Activity openEditProfile() throws Exception {
         MenuHost.register(EMAIL, PASSWORD);
         Activity menu = MenuHost.openMenu();
         MenuHost.logIn(menu, EMAIL, PASSWORD);
         click(view(menu, R.id.button_profile));
         clickText(menu, menu.getString(R.string.edit_profile));
-        MenuHost.settle();
-        assertTrue(MenuHost.find(view(menu, R.id.inputEmail), EditText.class).isEnabled());
+        return menu;
     }
 
     @Test
