@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -51,6 +52,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import org.junit.After;
@@ -137,6 +139,24 @@ public class LoginJobsTest {
         waitForFragment(registration, SelectAddPaymentFragment.class);
         String user = LoginJobs.call("GET", "user/" + device().getRegisteredUserId(), null, "&u=" + EMAIL + "&pw=" + PASSWORD);
         assertTrue(user, user.contains("\"MobilePhoneNumber\":\"+46701234567\"") && user.contains("\"PhoneNumberVerified\":true"));
+    }
+
+    @Test
+    public void countryChosenAfterARotationSetsThePhoneNumbersCountry() {
+        Activity registration = LoginJobs.registration(backend);
+        enterEmail(registration, EMAIL);
+        waitForFragment(registration, RegisterUserDetailsFragment.class);
+        click(registration, R.id.layoutCountry);
+        AppHost.waitUntil(() -> !AppHost.shownDialogs().isEmpty(), WAIT);
+
+        registration.recreate();
+        AppHost.waitUntil(() -> !AppHost.shownDialogs().isEmpty(), WAIT);
+        Activity rotated = AppHost.shownDialogs().get(0).getOwnerActivity();
+        clickText(rotated, new Locale("", "NO").getDisplayCountry());
+
+        AppHost.waitUntil(() -> AppHost.shownDialogs().isEmpty(), WAIT);
+        ImageView flag = rotated.findViewById(R.id.imageCountryFlag);
+        assertEquals(R.drawable.flag_no, shadowOf(flag.getDrawable()).getCreatedFromResId());
     }
 
     /** Types the SMS code the backend sent to the number into the verification screen. */

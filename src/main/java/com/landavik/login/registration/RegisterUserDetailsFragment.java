@@ -190,6 +190,7 @@ public class RegisterUserDetailsFragment extends RegisterUserDetails implements 
         FragmentInjectionHelper.inject(childFragment, fragmentInjector);
         super.onAttachFragment(childFragment);
         SocialTermsDialog.attachCallbacks(childFragment, presenter);
+        SelectCountryCodeDialog.attachCallbacks(childFragment, presenter);
     }
 
     /**
@@ -258,7 +259,7 @@ public class RegisterUserDetailsFragment extends RegisterUserDetails implements 
 
     @Override
     public void showSelectCountryCodeDialog() {
-        SelectCountryCodeDialog.newInstance(presenter).show(getFragmentManager(), null);
+        SelectCountryCodeDialog.newInstance(presenter).show(getChildFragmentManager(), null);
     }
 
     /**

@@ -52,8 +52,8 @@ public class SelectCountryCodeDialog extends StandardDialogFragment implements I
     }
 
     /**
-     * For hosts whose callbacks never reach this dialog, such as one shown in the parent fragment
-     * manager; the delegate is kept as given.
+     * Sets the delegate at once; a dialog recreated by the system gets it again only through
+     * attachCallbacks, so the host shows it in its child fragment manager.
      */
     public static SelectCountryCodeDialog newInstance(Delegate delegate) {
         SelectCountryCodeDialog dialog = new SelectCountryCodeDialog();
