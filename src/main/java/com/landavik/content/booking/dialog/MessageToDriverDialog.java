@@ -73,18 +73,19 @@ public class MessageToDriverDialog extends StandardDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         AnalyticsManager.track(AnalyticsEvent.AnalyticsEventKeys.DRIVER_MESSAGE_OPEN);
 
-        // Only on a fresh creation are the watcher, text and length filter set; after recreation
-        // none of them are applied again.
+        // Added before any text is set, so the counter reflects the initial message, or the text
+        // the field restores after recreation, straight away.
+        messageToDriverEditText.addTextChangedListener(onTextChangedListener);
+        // Only on a fresh creation is the initial text set; after recreation the field restores
+        // what was typed.
         if (savedInstanceState == null) {
             initialMessage = getArguments().getString(BUNDLE_KEY_INITIAL_MESSAGE, "");
-            // Added before setText so the counter reflects the initial message straight away.
-            messageToDriverEditText.addTextChangedListener(onTextChangedListener);
             messageToDriverEditText.setText(initialMessage);
             messageToDriverEditText.setSelection(messageToDriverEditText.getText().length());
-            // The filter is installed after the initial text is set, so it does not shorten that
-            // text.
-            messageToDriverEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAXIMUM_CHARACTERS_LIMIT)});
         }
+        // The filter is installed after the initial text is set, so it does not shorten that
+        // text.
+        messageToDriverEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAXIMUM_CHARACTERS_LIMIT)});
     }
 
     /**
