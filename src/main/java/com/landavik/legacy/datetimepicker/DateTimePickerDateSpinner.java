@@ -33,6 +33,9 @@ public class DateTimePickerDateSpinner extends DateTimePickerSpinner {
         // animating.
         adapter = new DateTimePickerDateAdapter(context, startDate, endDate);
         listView.setAdapter(adapter);
+        // The new adapter starts at row zero, so a selection kept from an earlier init no longer
+        // holds.
+        selectedItem = -1;
         setPosition(adapter.positionForDate(selectedDate));
     }
 

@@ -38,6 +38,9 @@ public class DateTimePickerHourSpinner extends DateTimePickerSpinner {
 
         adapter = new DateTimePickerHourAdapter(context, twentyFourHours);
         listView.setAdapter(adapter);
+        // The new adapter starts at row zero, so a selection kept from an earlier init no longer
+        // holds.
+        selectedItem = -1;
         setPosition(adapter.positionForDate(selectedTime, twentyFourHours));
     }
 

@@ -37,6 +37,9 @@ public class DateTimePickerMinuteSpinner extends DateTimePickerSpinner {
         // 5.
         this.adapter = new DateTimePickerMinuteAdapter(context);
         listView.setAdapter(this.adapter);
+        // The new adapter starts at row zero, so a selection kept from an earlier init no longer
+        // holds.
+        selectedItem = -1;
         setPosition(this.adapter.positionForDate(selectedTime));
     }
 
