@@ -197,8 +197,7 @@ public class BookingFlowActivity extends AppCompatActivity implements BookingFlo
     protected void onResume() {
         super.onResume();
         presenterDelegateProxy.onActivityResumed();
-        // Runs on every resume, so a voucher link stays in the intent and may be delivered again
-        // unless it is consumed elsewhere.
+        // Runs on every resume; a voucher link is handled once and then cleared from the intent.
         handleDeeplinkForVoucher();
     }
 
@@ -206,6 +205,7 @@ public class BookingFlowActivity extends AppCompatActivity implements BookingFlo
         DeeplinkEventHandler.handleVoucherIntent(getIntent(), (code) -> {
             presenterDelegateProxy.onVoucherCodeReceived(code);
         });
+        getIntent().setData(null);
     }
 
     @Override
@@ -219,6 +219,8 @@ public class BookingFlowActivity extends AppCompatActivity implements BookingFlo
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // Kept as the current intent, so the resume that follows handles a voucher link it carries.
+        setIntent(intent);
         Timber.d("onNewIntent hasBookingExtra: %b", intent.hasExtra(INTENT_EXTRA_PRESET_BOOKING_DATA));
 
         // If no user exists this starts the splash screen and finishes, but the rest of the new
